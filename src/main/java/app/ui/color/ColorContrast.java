@@ -5,11 +5,9 @@ import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
-import colors.ColorHelper;
-
-import material.AttrIds;
-
-import resources.ThemeAttrs;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Tints surface colors toward a target color by an amount that grows with elevation.
@@ -25,10 +23,11 @@ public class ColorContrast {
 	public ColorContrast(@NonNull Context context) {
 		// If an attribute is missing, the overlay is disabled and the colors default to 0.
 		this(
-				ThemeAttrs.resolveBoolean(context, AttrIds.overlayEnabled, false),
-				ColorHelper.resolveColor(context, AttrIds.overlayTargetColor, 0),
-				ColorHelper.resolveColor(context, AttrIds.overlayColor, 0),
-				ColorHelper.resolveColor(context, AttrIds.surfaceColor, 0),
+				MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+				MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+				MaterialColors.getColor(context,
+						com.talvotia.extractfile.filecompress.zip.R.attr.elevationOverlayAccentColor, 0),
+				MaterialColors.getColor(context, R.attr.colorSurface, 0),
 				context.getResources().getDisplayMetrics().density);
 	}
 
@@ -68,14 +67,14 @@ public class ColorContrast {
 
 		// Remove alpha from the color before compositing
 		int opaqueColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 255);
-		int compositeColor = ColorHelper.layerWithAlpha(opaqueColor, targetColor, alphaRatio);
+		int compositeColor = MaterialColors.layer(opaqueColor, targetColor, alphaRatio);
 
 		// The fixed overlay is skipped at zero elevation or when the overlay color is transparent.
 		if (alphaRatio > 0 && overlayColor != Color.TRANSPARENT) {
 			// Composite the overlay color with a small fixed alpha on top
 			int compositeOverlayColor =
 					androidx.core.graphics.ColorUtils.setAlphaComponent(overlayColor, minAlpha);
-			compositeColor = ColorHelper.composite(compositeColor,
+			compositeColor = MaterialColors.layer(compositeColor,
 					compositeOverlayColor);
 		}
 

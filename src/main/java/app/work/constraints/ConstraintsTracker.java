@@ -9,18 +9,19 @@ import androidx.work.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import controllers.BatteryChargingController;
-import controllers.BatteryNotLowController;
-import controllers.ConstraintController;
-import controllers.NetworkConnectedController;
-import controllers.NetworkMeteredController;
-import controllers.NetworkNotRoamingController;
-import controllers.NetworkUnmeteredController;
-import controllers.StorageNotLowController;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
 
-import model.WorkSpec;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.model.WorkSpec;
 
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Combines the seven controllers into one callback. A work spec passes only when no controller
@@ -59,7 +60,7 @@ public class ConstraintsTracker implements ConstraintController.OnConstraintUpda
 			final List<String> constrainedWorkSpecIds = new ArrayList<>();
 			for (String workSpecId : workSpecIds) {
 				if (isConstrained(workSpecId)) {
-					Logger.get().a(TAG, String.format("Constraints met for %s", workSpecId));
+					Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
 					constrainedWorkSpecIds.add(workSpecId);
 				}
 			}
@@ -90,7 +91,7 @@ public class ConstraintsTracker implements ConstraintController.OnConstraintUpda
 			// consulted, and only that first one is logged.
 			for (ConstraintController<?> tracker : trackers) {
 				if (tracker.isWorkSpecConstrained(workSpecId)) {
-					Logger.get().a(TAG, String.format("Work %s constrained by %s", workSpecId,
+					Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId,
 							tracker.getClass().getSimpleName()));
 					return false;
 				}

@@ -10,9 +10,9 @@ public class w_2 extends MutablePropertyReference0 {
 	 * @param name property name
 	 * @param signature property signature (JVM notation)
 	 */
-	public w_2(reflect.KDeclarationContainer owner, String name, String signature) {
+	public w_2(kotlin.reflect.KDeclarationContainer owner, String name, String signature) {
 		// The flag is 1 when the owner is not a KClass, and 0 when it is.
-		super(CallableReference.NO_RECEIVER, ((ClassBasedDeclarationContainer) owner).getJClass(), name, signature, !(owner instanceof reflect.KClass) ? 1 : 0);
+		super(CallableReference.NO_RECEIVER, ((ClassBasedDeclarationContainer) owner).getJClass(), name, signature, !(owner instanceof kotlin.reflect.KClass) ? 1 : 0);
 	}
 
 	/**

@@ -4,7 +4,7 @@ package kotlin.jvm.internal;
  * Base for read-only property references with no parameters. Calling the reference with invoke()
  * is the same as calling get().
  */
-public abstract class z_2 extends PropertyReference implements reflect.KProperty0 {
+public abstract class z_2 extends PropertyReference implements kotlin.reflect.KProperty0 {
 	/**
 	 * @param receiver Receiver for this property
 	 * @param owner class the property is declared in
@@ -17,7 +17,7 @@ public abstract class z_2 extends PropertyReference implements reflect.KProperty
 	}
 
 	@Override
-	protected reflect.KCallable computeReflected() {
+	protected kotlin.reflect.KCallable computeReflected() {
 		// Builds the reflective view of this reference as a zero-argument property.
 		return Reflection.property0(this);
 	}
