@@ -2,7 +2,7 @@
 # Unpacks the AARs that Maven copied, puts their classes on the class path, and makes R and the
 # resource apk with Debian's aapt. Usage: prepare-android.sh BUILD_DIR FRAMEWORK_APK
 set -euo pipefail
-B=$1 FRAMEWORK=$2
+mkdir -p "$1"; B=$(cd "$1" && pwd) FRAMEWORK=$2
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$B/aar" "$B/classes" "$B/generated-sources/r" "$B/test-classes/com/android/tools"
 res_dirs=() packages=()

@@ -23,13 +23,13 @@ import app.util.AppPrefs
 import app.util.LanguageManager
 import app.util.RemoteFillPrefs
 import com.amazic.ads.util.AppOpenManager
-import com.appsflyer.adrevenue.R
+import com.talvotia.extractfile.filecompress.zip.R
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.talvotia.extractfile.filecompress.zip.features.splash.SplashActivity
-import f7.c_2
-import f7.e_2
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import kotlin.system.exitProcess
 
 /**
@@ -86,7 +86,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
             }
         // Assumes a non-null controller. A null from the API R lookup throws here, unlike
         // onResume, which returns early.
-        windowInsetsController!!.a(WindowInsetsCompat.Type.c())
+        windowInsetsController!!.hide(WindowInsetsCompat.Type.systemBars())
     }
 
     private fun finishApp() {
@@ -109,7 +109,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    fun showExitDialog() {
+    fun exitApp() {
         // Confirming finishes every activity in this task through finishAffinity. The process is
         // not ended.
         val quitDialog = QuitDialog(this) {
@@ -119,7 +119,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         quitDialog.show()
     }
 
-    fun showRatingDialog(exit: Boolean) {
+    fun showRateDialog(exit: Boolean) {
         val ratingDialog = RateDialog(this)
         ratingDialog.setListener(this, object : RateDialog.RateDialogListener {
 
@@ -129,18 +129,18 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
                 manager = ReviewManagerFactory.create(this@BaseActivity)
 
                 val request = manager.requestReviewFlow()
-                request.a { task -> onReviewRequested(task, ratingDialog, exit) }
+                request.addOnCompleteListener { task -> onReviewRequested(task, ratingDialog, exit) }
             }
 
             private fun onReviewRequested(
-                task: e_2<ReviewInfo>,
+                task: Task<ReviewInfo>,
                 ratingDialog: RateDialog,
                 exit: Boolean
             ) {
-                if (task.h()) {
-                    reviewInfo = task.f()
+                if (task.isSuccessful) {
+                    reviewInfo = task.result
                     val flow = manager.launchReviewFlow(this@BaseActivity, reviewInfo)
-                    flow.c(c_2<Void?> { aVoid ->
+                    flow.addOnSuccessListener(OnSuccessListener<Void?> { aVoid ->
                         onReviewLaunched(
                             ratingDialog,
                             exit,
@@ -195,15 +195,14 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = uri
                 try {
-                    // With exit true the process ends here. The rating is then not stored and no
-                    // chooser opens.
+                    AppPrefs.markRated(this@BaseActivity)
+                    AppOpenManager.L().F(this@BaseActivity::class.java)
+                    startActivity(Intent.createChooser(intent, "Send Email"))
+                    // With exit true the process ends once the chooser has been started.
                     if (exit) {
                         finishAffinity()
                         exitProcess(0)
                     }
-                    AppPrefs.markRated(this@BaseActivity)
-                    AppOpenManager.L().F(this@BaseActivity::class.java)
-                    startActivity(Intent.createChooser(intent, "Send Email"))
                 } catch (ex: ActivityNotFoundException) {
                     Toast.makeText(
                         this@BaseActivity, getString(com.talvotia.extractfile.filecompress.zip.R.string.There_is_no),
@@ -268,9 +267,9 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
             return
         }
         // Configure the behavior of the hidden system bars.
-        windowInsetsController.d(1)
+        windowInsetsController.setSystemBarsBehavior(1)
         // Hide the system bars.
-        windowInsetsController.a(WindowInsetsCompat.Type.c())
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
         // Set again on every resume, replacing the previous listener.
         window.decorView.setOnSystemUiVisibilityChangeListener { vis: Int ->
             onSystemUiVisibilityChange(vis)

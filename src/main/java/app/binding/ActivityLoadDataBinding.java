@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvotia.extractfile.filecompress.zip.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_load_data. All four views are required, and bind throws if any one is absent.
@@ -80,9 +80,7 @@ public final class ActivityLoadDataBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.ironsource.sdk.mediation.R, not the app's R. The lookup matches
-      // only if the layout's view carries that same id value.
-      id = com.ironsource.sdk.mediation.R.id.ll_content;
+      id = R.id.ll_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

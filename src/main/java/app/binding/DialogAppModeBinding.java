@@ -29,10 +29,10 @@ public final class DialogAppModeBinding implements ViewBinding {
   public final LinearLayout btnLightMode;
 
   @NonNull
-  public final RadioButton rdDarkmode;
+  public final RadioButton darkModeRadio;
 
   @NonNull
-  public final RadioButton rdLightmode;
+  public final RadioButton lightModeRadio;
 
   private DialogAppModeBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout btnDarkMode, @NonNull LinearLayout btnLightMode,
@@ -40,8 +40,8 @@ public final class DialogAppModeBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnDarkMode = btnDarkMode;
     this.btnLightMode = btnLightMode;
-    this.rdDarkmode = rdDarkmode;
-    this.rdLightmode = rdLightmode;
+    this.darkModeRadio = rdDarkmode;
+    this.lightModeRadio = rdLightmode;
   }
 
   @Override

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.extractfile.filecompress.zip.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference for each view with an id in activity_main_ui, plus the root. The
@@ -244,239 +244,236 @@ public final class MainUiBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_14_day;
-      TextView btn14Day = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView btn14Day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btn14Day == null) {
         break missingId;
       }
 
       id = R.id.btn_30_day;
-      TextView btn30Day = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView btn30Day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btn30Day == null) {
         break missingId;
       }
 
       id = R.id.btn_7_day;
-      TextView btn7Day = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView btn7Day = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btn7Day == null) {
         break missingId;
       }
 
       id = R.id.btn_all_folder;
-      LinearLayout btnAllFolder = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout btnAllFolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAllFolder == null) {
         break missingId;
       }
 
       id = R.id.btn_apk;
-      LinearLayout btnApk = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout btnApk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnApk == null) {
         break missingId;
       }
 
       id = R.id.btn_compress_file;
-      ConstraintLayout btnCompressFile = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout btnCompressFile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCompressFile == null) {
         break missingId;
       }
 
       id = R.id.btn_document;
-      LinearLayout btnDocument = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout btnDocument = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDocument == null) {
         break missingId;
       }
 
       id = R.id.btn_download;
-      LinearLayout btnDownload = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout btnDownload = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btn_extracted_file;
-      ConstraintLayout btnExtractedFile = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout btnExtractedFile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnExtractedFile == null) {
         break missingId;
       }
 
       id = R.id.btn_image;
-      LinearLayout btnImage = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout btnImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnImage == null) {
         break missingId;
       }
 
       id = R.id.btn_music;
-      LinearLayout btnMusic = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout btnMusic = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnMusic == null) {
         break missingId;
       }
 
       id = R.id.btn_safe_folder;
-      LinearLayout btnSafeFolder = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout btnSafeFolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSafeFolder == null) {
         break missingId;
       }
 
       id = R.id.btn_videos;
-      LinearLayout btnVideos = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout btnVideos = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnVideos == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.emty_view;
-      ImageView emtyView = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView emtyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emtyView == null) {
         break missingId;
       }
 
       id = R.id.home_container;
-      ConstraintLayout homeContainer = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout homeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeContainer == null) {
         break missingId;
       }
 
       id = R.id.imageView14;
-      ImageView imageView14 = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView imageView14 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView14 == null) {
         break missingId;
       }
 
       id = R.id.imageView6;
-      ImageView imageView6 = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = R.id.include;
-      FrameLayout includeFrame = (FrameLayout) ViewBindings.findChildView(rootView, id);
+      FrameLayout includeFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (includeFrame == null) {
         break missingId;
       }
 
       id = R.id.iv_logo_app;
-      ImageView ivLogoApp = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView ivLogoApp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogoApp == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = R.id.linearLayout9;
-      LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout9 == null) {
         break missingId;
       }
 
       id = R.id.lv1;
-      LinearLayout lv1 = (LinearLayout) ViewBindings.findChildView(rootView, id);
+      LinearLayout lv1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lv1 == null) {
         break missingId;
       }
 
       id = R.id.rcv_recent;
-      RecyclerView rcvRecent = (RecyclerView) ViewBindings.findChildView(rootView, id);
+      RecyclerView rcvRecent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvRecent == null) {
         break missingId;
       }
 
-      // This id is read from another package's R class, not this app's. The lookup still needs a
-      // view with that id value somewhere under rootView.
-      id = com.appsflyer.R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildView(rootView, id);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.textView19;
-      TextView textView19 = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textView19 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView19 == null) {
         break missingId;
       }
 
       id = R.id.textView6;
-      TextView textView6 = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.textView9;
-      TextView textView9 = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = R.id.top_menu;
-      ImageView topMenu = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView topMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topMenu == null) {
         break missingId;
       }
 
       id = R.id.topbar;
-      ConstraintLayout topbar = (ConstraintLayout) ViewBindings.findChildView(rootView, id);
+      ConstraintLayout topbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topbar == null) {
         break missingId;
       }
 
       id = R.id.tv_compress_count;
-      TextView tvCompressCount = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvCompressCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompressCount == null) {
         break missingId;
       }
 
       id = R.id.tv_compress_size;
-      TextView tvCompressSize = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvCompressSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompressSize == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_file;
-      TextView tvEmptyFile = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvEmptyFile = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyFile == null) {
         break missingId;
       }
 
       id = R.id.tv_extracted_count;
-      TextView tvExtractedCount = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvExtractedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExtractedCount == null) {
         break missingId;
       }
 
       id = R.id.tv_extracted_size;
-      TextView tvExtractedSize = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvExtractedSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExtractedSize == null) {
         break missingId;
       }
 
       id = R.id.tv_filter;
-      TextView tvFilter = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView tvFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilter == null) {
         break missingId;
       }
 
-      // This id also comes from another package's R class. The view is kept as a plain View, so no
-      // cast can fail for it.
-      id = com.ironsource.sdk.mediation.R.id.view;
-      View view = ViewBindings.findChildView(rootView, id);
+      // The view is kept as a plain View, so no cast can fail for it.
+      id = R.id.view;
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

@@ -30,16 +30,16 @@ public final class PinlockBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ConstraintLayout include;
+  public final ConstraintLayout includeLayout;
 
   @NonNull
-  public final ViewLockPin pinlockView;
+  public final ViewLockPin pinLockView;
 
   @NonNull
-  public final TextView tvNextStep;
+  public final TextView nextStepText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   private PinlockBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView btnBack,
       @NonNull ConstraintLayout contentLayout, @NonNull ConstraintLayout include,
@@ -47,10 +47,10 @@ public final class PinlockBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.contentLayout = contentLayout;
-    this.include = include;
-    this.pinlockView = pinlockView;
-    this.tvNextStep = tvNextStep;
-    this.tvTitle = tvTitle;
+    this.includeLayout = include;
+    this.pinLockView = pinlockView;
+    this.nextStepText = tvNextStep;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -32,40 +32,40 @@ public final class SafeFolderBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final EditText edtSearchFile;
+  public final EditText edtSearch;
 
   @NonNull
-  public final ImageView emtyView;
+  public final ImageView llEmptyShowNoData;
 
   @NonNull
-  public final ImageView icClearText;
+  public final ImageView btnClear;
 
   @NonNull
   public final ImageView imageView2;
 
   @NonNull
-  public final ImageView imgBackFile;
+  public final ImageView btBack;
 
   @NonNull
-  public final ImageView imgCancelSearch;
+  public final ImageView btCloseSearch;
 
   @NonNull
-  public final ImageView imgSearchFile;
+  public final ImageView btSearch;
 
   @NonNull
   public final ConstraintLayout include;
 
   @NonNull
-  public final ImageView ivMoveToSafe;
+  public final ImageView btMoveOut;
 
   @NonNull
   public final ProgressBar loading;
 
   @NonNull
-  public final RelativeLayout loadingContainer;
+  public final RelativeLayout llLoadingFile;
 
   @NonNull
-  public final RecyclerView lvFile;
+  public final RecyclerView rclListSafeFile;
 
   @NonNull
   public final ConstraintLayout relativeLayout2;
@@ -74,22 +74,22 @@ public final class SafeFolderBinding implements ViewBinding {
   public final RelativeLayout relativeLayout4;
 
   @NonNull
-  public final ConstraintLayout rlSearchFile;
+  public final ConstraintLayout ctlSearch;
 
   @NonNull
-  public final LinearLayout sortType;
+  public final LinearLayout llSortSafe;
 
   @NonNull
-  public final ConstraintLayout topBarDetail;
+  public final ConstraintLayout llTitle;
 
   @NonNull
-  public final TextView tvCancel;
+  public final TextView btCancel;
 
   @NonNull
-  public final TextView tvEmptyFile;
+  public final TextView tvEmpty;
 
   @NonNull
-  public final TextView tvSortType;
+  public final TextView tvSortLabel;
 
   @NonNull
   public final TextView tvTag;
@@ -111,26 +111,26 @@ public final class SafeFolderBinding implements ViewBinding {
       @NonNull TextView tvEmptyFile, @NonNull TextView tvSortType, @NonNull TextView tvTag) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.edtSearchFile = edtSearchFile;
-    this.emtyView = emtyView;
-    this.icClearText = icClearText;
+    this.edtSearch = edtSearchFile;
+    this.llEmptyShowNoData = emtyView;
+    this.btnClear = icClearText;
     this.imageView2 = imageView2;
-    this.imgBackFile = imgBackFile;
-    this.imgCancelSearch = imgCancelSearch;
-    this.imgSearchFile = imgSearchFile;
+    this.btBack = imgBackFile;
+    this.btCloseSearch = imgCancelSearch;
+    this.btSearch = imgSearchFile;
     this.include = include;
-    this.ivMoveToSafe = ivMoveToSafe;
+    this.btMoveOut = ivMoveToSafe;
     this.loading = loading;
-    this.loadingContainer = loadingContainer;
-    this.lvFile = lvFile;
+    this.llLoadingFile = loadingContainer;
+    this.rclListSafeFile = lvFile;
     this.relativeLayout2 = relativeLayout2;
     this.relativeLayout4 = relativeLayout4;
-    this.rlSearchFile = rlSearchFile;
-    this.sortType = sortType;
-    this.topBarDetail = topBarDetail;
-    this.tvCancel = tvCancel;
-    this.tvEmptyFile = tvEmptyFile;
-    this.tvSortType = tvSortType;
+    this.ctlSearch = rlSearchFile;
+    this.llSortSafe = sortType;
+    this.llTitle = topBarDetail;
+    this.btCancel = tvCancel;
+    this.tvEmpty = tvEmptyFile;
+    this.tvSortLabel = tvSortType;
     this.tvTag = tvTag;
   }
 

@@ -37,7 +37,7 @@ public final class SettingBinding implements ViewBinding {
   public final LinearLayout btnPrivacy;
 
   @NonNull
-  public final LinearLayout btnRate;
+  public final LinearLayout rateButton;
 
   @NonNull
   public final LinearLayout btnSafeFolder;
@@ -49,7 +49,7 @@ public final class SettingBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final FrameLayout include;
+  public final FrameLayout adsContainer;
 
   @NonNull
   public final TextView tvLang;
@@ -64,7 +64,7 @@ public final class SettingBinding implements ViewBinding {
    * This is typed as plain View, so any view class carrying the viewRate id satisfies the lookup.
    */
   @NonNull
-  public final View viewRate;
+  public final View rateView;
 
   /**
    * Six LinearLayout parameters sit side by side (btnLang through btnShare). Reordering them still
@@ -82,15 +82,15 @@ public final class SettingBinding implements ViewBinding {
     this.btnLang = btnLang;
     this.btnMode = btnMode;
     this.btnPrivacy = btnPrivacy;
-    this.btnRate = btnRate;
+    this.rateButton = btnRate;
     this.btnSafeFolder = btnSafeFolder;
     this.btnShare = btnShare;
     this.contentLayout = contentLayout;
-    this.include = include;
+    this.adsContainer = include;
     this.tvLang = tvLang;
     this.tvMode = tvMode;
     this.tvPinStatus = tvPinStatus;
-    this.viewRate = viewRate;
+    this.rateView = viewRate;
   }
 
   @Override

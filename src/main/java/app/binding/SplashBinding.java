@@ -25,7 +25,7 @@ public final class SplashBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout frAds;
+  public final FrameLayout adsFrame;
 
   @NonNull
   public final ImageView imageView;
@@ -49,7 +49,7 @@ public final class SplashBinding implements ViewBinding {
       @NonNull ImageView imageView, @NonNull View include, @NonNull LinearLayout llBottom,
       @NonNull ImageView loadingView, @NonNull TextView textView12) {
     this.rootView = rootView;
-    this.frAds = frAds;
+    this.adsFrame = frAds;
     this.imageView = imageView;
     this.include = include;
     this.llBottom = llBottom;
@@ -92,9 +92,7 @@ public final class SplashBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from com.applovin.mediation.R rather than the app's R. The lookup succeeds
-      // only if the view in activity_splash carries that same numeric id.
-      id = com.applovin.mediation.R.id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

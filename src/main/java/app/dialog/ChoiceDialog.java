@@ -88,9 +88,9 @@ public class ChoiceDialog extends Dialog {
         binding.darkModeRadio.setChecked(yesChecked);
         binding.lightModeRadio.setChecked(!yesChecked);
         
-        binding.darkModeButton.setOnClickListener(this::onYesClicked);
+        binding.btnDarkMode.setOnClickListener(this::onYesClicked);
         binding.darkModeRadio.setOnCheckedChangeListener(this::onYesChecked);
-        binding.lightModeButton.setOnClickListener(this::onNoClicked);
+        binding.btnLightMode.setOnClickListener(this::onNoClicked);
         binding.lightModeRadio.setOnCheckedChangeListener(this::onNoChecked);
     }
 }

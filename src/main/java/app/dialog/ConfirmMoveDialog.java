@@ -56,10 +56,10 @@ public class ConfirmMoveDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // fileCount is passed as the format argument of the string resource.
-        binding.messageText.setText(getContext().getString(R.string.are_you_sure_want_to_move_xx_files_to_the_safe_folder, fileCount));
+        binding.tv2.setText(getContext().getString(R.string.are_you_sure_want_to_move_xx_files_to_the_safe_folder, fileCount));
 
-        binding.cancelButton.setOnClickListener(this::onCancelClicked);
-        // renameButton is the confirm action in this layout.
-        binding.renameButton.setOnClickListener(this::onConfirmClicked);
+        binding.btnCancel.setOnClickListener(this::onCancelClicked);
+        // btnRename is the confirm action in this layout.
+        binding.btnRename.setOnClickListener(this::onConfirmClicked);
     }
 }

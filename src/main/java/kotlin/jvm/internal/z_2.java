@@ -4,7 +4,7 @@ package kotlin.jvm.internal;
  * Base for read-only property references with no parameters. Calling the reference with invoke()
  * is the same as calling get().
  */
-public abstract class z_2 extends PropertyReference implements kotlin.reflect.KProperty0 {
+public abstract class z_2 extends PropertyReference0 {
 	/**
 	 * @param receiver Receiver for this property
 	 * @param owner class the property is declared in

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertThrows;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.bumptech.glide.load.Key;
 
@@ -45,7 +45,7 @@ public class SignatureKeysTest {
 
 	@Test
 	public void appVersionKeyIsTheVersionCode() throws Exception {
-		Context context = ApplicationProvider.getApplicationContext();
+		Context context = RuntimeEnvironment.getApplication();
 		Key key = AppVersionSignature.get(context);
 		assertEquals(new ObjectKey("1"), key);
 		assertEquals(key, AppVersionSignature.get(context));
@@ -53,7 +53,7 @@ public class SignatureKeysTest {
 
 	@Test
 	public void uiModeKeyFollowsNightBits() throws Exception {
-		Context context = ApplicationProvider.getApplicationContext();
+		Context context = RuntimeEnvironment.getApplication();
 		Key day = UiModeSignature.of(withNight(context, Configuration.UI_MODE_NIGHT_NO));
 		Key night = UiModeSignature.of(withNight(context, Configuration.UI_MODE_NIGHT_YES));
 		assertEquals(day, UiModeSignature.of(withNight(context, Configuration.UI_MODE_NIGHT_NO)));

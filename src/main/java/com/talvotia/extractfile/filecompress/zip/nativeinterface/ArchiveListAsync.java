@@ -11,11 +11,12 @@ import com.talvotia.extractfile.filecompress.zip.features.compress.CompressActiv
 
 import java.util.List;
 
-import app.model.SelectedFile;
+import selection.SelectedFile;
 
-import pd.j_2;
-
-import qd.e_2;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 public class ArchiveListAsync extends NativeArchiveAsync {
     String archivePath;
@@ -28,24 +29,24 @@ public class ArchiveListAsync extends NativeArchiveAsync {
 
     private void listEntries(String archivePath) {
         try {
-            hd.a_2 archive = new hd.a_2(archivePath);
-            List<j_2> entries = archive.n();
+            ZipFile archive = new ZipFile(archivePath);
+            List<FileHeader> entries = archive.getFileHeaders();
 
             for (int i = 0; i < entries.size(); ++i) {
-                j_2 entry = entries.get(i);
+                FileHeader entry = entries.get(i);
                 onEntryStart();
-                onFileName(entry.j());
-                onFileSize(String.valueOf(entry.n()));
+                onFileName(entry.getFileName());
+                onFileSize(String.valueOf(entry.getUncompressedSize()));
 
-                if (entry.g() != e_2.NONE)
+                if (entry.getEncryptionMethod() != EncryptionMethod.NONE)
                     onCompressedEntry();
 
-                if (entry.r())
+                if (entry.isEncrypted())
                     onEncryptedEntry();
 
                 onEntryEnd();
             }
-        } catch (ld.a_2 archiveException) {
+        } catch (ZipException archiveException) {
             archiveException.printStackTrace();
         } catch (Exception e) {
         }
@@ -69,7 +70,7 @@ public class ArchiveListAsync extends NativeArchiveAsync {
         intent.putExtra("child_file", new Gson().toJson(fileEntries));
         intent.putExtra("child_system_element", systemElement);
         context.startActivity(intent);
-        CompressActivity.archiveChildOpened = Boolean.TRUE;
+        CompressActivity.bannerReloadNeeded = Boolean.TRUE;
     }
 
 }

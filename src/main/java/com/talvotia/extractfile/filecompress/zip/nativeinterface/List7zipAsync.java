@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import app.model.SelectedFile;
+import selection.SelectedFile;
 
 public class List7zipAsync extends NativeArchiveAsync {
     static {

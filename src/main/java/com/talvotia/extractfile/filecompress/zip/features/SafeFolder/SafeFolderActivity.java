@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseActivity;
@@ -55,7 +56,7 @@ import model.ArchiveType;
 import model.FileItem;
 import model.FileItemFactory;
 
-import entity.SelectedFile;
+import selection.SelectedFile;
 
 import archive.ArchiveDetector;
 
@@ -73,7 +74,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
             "ppt", "pptx", "doc", "docx", "msg", "txt", "wpd", "xls", "xlsx", "odf", "odt", "rtf", "pdf"
     };
 
-    private static final String[] AUDIO_EXTENSIONS = {"mp3", "acc", "au", "mid", "ra", "snd", "wma", "wav"};
+    private static final String[] AUDIO_EXTENSIONS = {"mp3", "aac", "au", "mid", "ra", "snd", "wma", "wav"};
 
     private static final String[] APK_EXTENSIONS = {"apk"};
     private static final String[] VIDEO_EXTENSIONS = {"mp4", "avi", "mpg", "mov", "wmv"};
@@ -142,9 +143,9 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         File file = new File(item.getPath());
         // The single shared menu is rebound on every open, so its actions always apply to the item
         // whose button was tapped last.
-        optionMenuFileManageBinding.ioRename.setOnClickListener(v -> showRenameDialog(file, v));
-        optionMenuFileManageBinding.ioMoveToDownload.setOnClickListener(v -> showMoveOutDialog(file, v));
-        optionMenuFileManageBinding.ioInfo.setOnClickListener(v -> showFileInfo(file, v));
+        optionMenuFileManageBinding.tvRename.setOnClickListener(v -> showRenameDialog(file, v));
+        optionMenuFileManageBinding.tvMoveToSafe.setOnClickListener(v -> showMoveOutDialog(file, v));
+        optionMenuFileManageBinding.tvInfo.setOnClickListener(v -> showFileInfo(file, v));
         // A second tap while the menu is open closes it. The dismiss listener then resets the
         // flag.
         if (!fileSortPopupShowing) {
@@ -199,6 +200,8 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
 
     @SuppressLint("StaticFieldLeak")
     class LoadFilesTask extends AsyncTask<String, String, String> {
+        private ArrayList<FileItem> found;
+
         @Override
         public void onPreExecute() {
             items.clear();
@@ -209,15 +212,15 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
 
         @Override
         public String doInBackground(String... strings) {
-            // This fills the same list the adapter displays, off the main thread. onPreExecute has
-            // already cleared it, and the adapter is told about the new rows only in
-            // onPostExecute.
-            items.addAll(collectFiles(currentDir));
+            // Collected off the main thread; the adapter's list is filled in onPostExecute.
+            found = collectFiles(currentDir);
             return null;
         }
 
         @Override
         public void onPostExecute(String s) {
+            items.addAll(found);
+            selectedItem.clear();
             binding.llLoadingFile.setVisibility(View.GONE);
             try {
                 // This pass orders items newest first by their parsed date field. A date that does
@@ -272,8 +275,9 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         popMenuSort.dismiss();
         if (adapter.isSelectionMode()) {
             adapter.setSelectionMode(false);
+            selectedItem.clear();
             for (FileItem item : items) {
-                item.setChecked(false);
+                item.setSelected(false);
             }
             adapter.notifyDataSetChanged();
             binding.btBack.setVisibility(View.VISIBLE);
@@ -348,9 +352,9 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         // Touches outside the sort popup do not close it. The root view's click handler dismisses
         // both popups instead.
         popMenuSort.setOutsideTouchable(false);
-        popMenuSortBinding.llSortByTime.setOnClickListener(this::onSortByTimeClick);
-        popMenuSortBinding.llSortByName.setOnClickListener(this::onSortByNameClick);
-        popMenuSortBinding.llSortBySize.setOnClickListener(this::onSortBySizeClick);
+        popMenuSortBinding.tvFilterTime.setOnClickListener(this::onSortByTimeClick);
+        popMenuSortBinding.tvFilterName.setOnClickListener(this::onSortByNameClick);
+        popMenuSortBinding.tvFilterSize.setOnClickListener(this::onSortBySizeClick);
         popMenuSort.setOnDismissListener(() -> onSortPopupDismissed());
     }
 
@@ -390,14 +394,14 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         // Time order reads each file's modification time from disk on every comparison, newest
         // first. It does not use the item's date field. If selectedSort matches none of the three
         // labels, every pair compares equal and the list keeps its current order.
-        if (selectedSort == getString(R.string.time)) {
+        if (selectedSort.equals(getString(R.string.time))) {
             File file1 = new File(item1.getPath());
             File file2 = new File(item2.getPath());
             return Long.compare(file2.lastModified(), file1.lastModified());
-        } else if (selectedSort == getString(R.string.name)) {
+        } else if (selectedSort.equals(getString(R.string.name))) {
             // Ascending, case-sensitive order, so uppercase names come before lowercase ones.
             return item1.getName().compareTo(item2.getName());
-        } else if (selectedSort == getString(R.string.size)) {
+        } else if (selectedSort.equals(getString(R.string.size))) {
             // Largest first. Equal sizes compare as 0.
             return item1.getSize() > item2.getSize() ? -1 : (item1.getSize() < item2.getSize() ? 1 : 0);
         }
@@ -410,10 +414,9 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         ArrayList<FileItem> filteredList = new ArrayList<>();
         filteredList.clear();
         for (int i = 0; i < items.size(); i++) {
-            // The caller has already lowercased and trimmed the query. Paths are searched as well
-            // as names, so a query that appears in the folder path, such as "safe", matches every
-            // item.
-            if (items.get(i).getName().toLowerCase(Locale.ROOT).contains(query) || items.get(i).getPath().toLowerCase(Locale.ROOT).contains(query)) {
+            // The caller has already lowercased and trimmed the query. Only names are searched:
+            // every path shares the safe folder's own path.
+            if (items.get(i).getName().toLowerCase(Locale.ROOT).contains(query)) {
                 filteredList.add(items.get(i));
             }
         }
@@ -473,10 +476,10 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
             // Checking adds the path and name to selectedItem. Unchecking removes the entries
             // whose path matches.
             @Override
-            public void onItemChecked(FileItem item) {
-                item.setChecked(!item.isChecked());
+            public void onItemSelected(FileItem item) {
+                item.setSelected(!item.isSelected());
                 adapter.notifyDataSetChanged();
-                if (item.isChecked()) {
+                if (item.isSelected()) {
                     SelectedFile selectedFile = new SelectedFile(item.getPath(), item.getName());
                     selectedItem.add(selectedFile);
                 } else {
@@ -543,7 +546,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
     protected void onStop() {
         super.onStop();
         // Leaving the safe other than by going back asks for the PIN again
-        if (!isBack) {
+        if (!isBack && !isChangingConfigurations()) {
             Intent intent1 = new Intent(this, PinLockActivity.class);
             intent1.putExtra("IS_START_FROM_RESUME", true);
             startActivity(intent1);
@@ -572,7 +575,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
             if (extension != null && (extension.equalsIgnoreCase(IMAGE_EXTENSIONS[0]) || extension.equalsIgnoreCase(IMAGE_EXTENSIONS[1]) || extension.equalsIgnoreCase(IMAGE_EXTENSIONS[2]) || extension.equalsIgnoreCase(IMAGE_EXTENSIONS[3]) || extension.equalsIgnoreCase(IMAGE_EXTENSIONS[4]) || extension.equalsIgnoreCase(IMAGE_EXTENSIONS[5]) || extension.equalsIgnoreCase(IMAGE_EXTENSIONS[6]))) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(f.getAbsolutePath());
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "image/*");
                 AppOpenManager.L().F(ImagesActivity.class);
@@ -580,7 +583,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
             } else if (extension != null && (extension.equalsIgnoreCase(VIDEO_EXTENSIONS[0]) || extension.equalsIgnoreCase(VIDEO_EXTENSIONS[1]) || extension.equalsIgnoreCase(VIDEO_EXTENSIONS[2]) || extension.equalsIgnoreCase(VIDEO_EXTENSIONS[3]) || extension.equalsIgnoreCase(VIDEO_EXTENSIONS[4]))) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri uri = Uri.parse(f.getAbsolutePath());
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "video/*");
                 AppOpenManager.L().F(VideosActivity.class);
@@ -592,12 +595,14 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
                 // An extension found in none of the lists opens nothing and shows no message.
                 if (extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[0]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[1]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[2]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[3]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[4]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[5]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[6]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[7]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[8]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[9]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[10]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[11]) || extension.equalsIgnoreCase(DOCUMENT_EXTENSIONS[12])) {
                     Intent intent = new Intent(Intent.ACTION_EDIT);
-                    intent.setDataAndType(Uri.parse("file:///" + f.getAbsolutePath()), "plain/text");
+                    intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", f), "plain/text");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 } else if (extension.equalsIgnoreCase(AUDIO_EXTENSIONS[0]) || extension.equalsIgnoreCase(AUDIO_EXTENSIONS[1]) || extension.equalsIgnoreCase(AUDIO_EXTENSIONS[2]) || extension.equalsIgnoreCase(AUDIO_EXTENSIONS[3]) || extension.equalsIgnoreCase(AUDIO_EXTENSIONS[4]) || extension.equalsIgnoreCase(AUDIO_EXTENSIONS[5]) || extension.equalsIgnoreCase(AUDIO_EXTENSIONS[6]) || extension.equalsIgnoreCase(AUDIO_EXTENSIONS[7])) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri uri = Uri.parse(f.getPath());
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(uri, "audio/*");
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -51,14 +51,14 @@ import app.util.RemoteConfigHelper;
 import app.util.RemoteFillPrefs;
 import app.util.ThemeManager;
 
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import resources.DrawableLoader;
-import adapters.FileListAdapter;
+import adapter.FileListAdapter;
 import callback.AdCallback;
 import model.FileItem;
 import model.FileItemFactory;
-import element.SelectedFile;
-import storage.FileExtensions;
+import selection.SelectedFile;
+import files.FileExtensions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
     public ApkActivity() {
         // Activity result launchers have to be registered before the activity starts, so this is
         // done in the constructor. The result of the archive screen arrives in onArchiveResult.
-        this.archiveLauncher = this.registerForActivityResult(new StartActivityContract(), result -> onArchiveResult(result));
+        this.archiveLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onArchiveResult(result));
 
         // Either broadcast closes this screen and opens the matching list screen. The receiver is
         // registered in initViews and unregistered in onDestroy.
@@ -216,10 +216,10 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all")
                 && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
-            RelativeLayout include = findViewById(R.id.include);
+            View include = findViewById(R.id.include);
             include.setVisibility(View.VISIBLE);
         } else {
-            RelativeLayout include = findViewById(R.id.include);
+            View include = findViewById(R.id.include);
             include.setVisibility(View.GONE);
         }
 
@@ -287,7 +287,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
             }
 
             @Override
-            public void onItemSelect(FileItem model) {
+            public void onItemSelected(FileItem model) {
                 fileMenuPopup.dismiss();
                 sortPopup.dismiss();
                 hideKeyboard(ApkActivity.this);
@@ -366,6 +366,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
                     files.addAll(allFiles);
                     binding.emptyFileText.setVisibility(View.GONE);
                     binding.emptyView.setVisibility(View.GONE);
+                    binding.sortType.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -776,7 +777,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
                 binding.sortType.setVisibility(View.VISIBLE);
 
             }
-            ApkActivity.this.adapter.notifyDataSetChanged();
+            sortFiles();
         }
     }
 
@@ -829,14 +830,14 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
     }
 
     /**
-     * Moves every selected file to the cache and then rescans. The selection itself is not cleared
-     * here.
+     * Moves every selected file to the cache, ends the selection and then rescans.
      */
     private void moveSelectedFiles() {
         for (SelectedFile selectedFile : selectedElements) {
             FileMover.moveToCache(new File(selectedFile.getPath()), this);
         }
         fileMenuPopup.dismiss();
+        cancelSelection(null);
         new ApkActivity.ScanFilesTask().execute(new String[]{storageRoot.getAbsolutePath()});
     }
 

@@ -38,18 +38,18 @@ import com.talvotia.extractfile.filecompress.zip.features.main.MainScreenActivit
 import com.talvotia.extractfile.filecompress.zip.features.progress.ProgressActivity;
 import com.talvotia.extractfile.filecompress.zip.nativeinterface.ArchiveListAsync;
 
-import adapters.FileListAdapter;
+import adapter.FileListAdapter;
 import archive.ArchiveDetector;
 import app.base.BaseActivity;
 import callback.AdCallback;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.binding.CompressActivityBinding;
 import app.binding.OptionMenuFileBinding;
 import app.binding.PopupMenuSortBinding;
 import app.dialog.ConfirmMoveDialog;
 import app.dialog.FileInfoDialog;
 import app.dialog.RenameDialog;
-import fileutil.FileExtensions;
+import files.FileExtensions;
 import model.ArchiveType;
 import model.FileItem;
 import model.FileItemFactory;
@@ -105,7 +105,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     int compressCount;
 
     private androidx.activity.result.ActivityResultLauncher<Intent> archiveLauncher = registerForActivityResult(
-            new StartActivityContract(),
+            new StartActivityForResult(),
             this::onExtractResult
     );
 
@@ -157,11 +157,11 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
             binding.ivMoveToSafe.setVisibility(View.GONE);
             selectedFiles.clear();
             if (selectedFiles.isEmpty()) {
-                binding.fltAction.setBackground(DrawableLoader.getDrawable(this, R.drawable.bg_corner_8dp_cccccc));
+                binding.fltUnZip.setBackground(DrawableLoader.getDrawable(this, R.drawable.bg_corner_8dp_cccccc));
             } else if (selectedFiles.size() == 1) {
-                binding.fltAction.setBackground(DrawableLoader.getDrawable(this, R.drawable.bg_corner_8dp_0066ff));
+                binding.fltUnZip.setBackground(DrawableLoader.getDrawable(this, R.drawable.bg_corner_8dp_0066ff));
             } else {
-                binding.fltAction.setBackground(DrawableLoader.getDrawable(this, R.drawable.bg_corner_8dp_0066ff));
+                binding.fltUnZip.setBackground(DrawableLoader.getDrawable(this, R.drawable.bg_corner_8dp_0066ff));
             }
         }
     }
@@ -205,12 +205,12 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     protected void onResume() {
         super.onResume();
         if (bannerReloadNeeded) {
-            binding.frBanner.removeAllViews();
+            binding.includeLayout.removeAllViews();
             RelativeLayout s1 = (RelativeLayout) LayoutInflater.from(CompressActivity.this).inflate(R.layout.layout_banner, null, false);
-            binding.frBanner.addView(s1);
+            binding.includeLayout.addView(s1);
             if (NetworkUtils.isNetworkAvailable(this)
                     && ADSIdAPI.listIDAdsBanner.size() != 0
-                    && RemoteFillPrefs.getBoolean(CompressActivity.this, "banner_all")) {
+                    && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")) {
                 findViewById(R.id.include).setVisibility(View.VISIBLE);
                 g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
             } else {
@@ -227,12 +227,12 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
     @Override
     public void initViews() {
-        ThemeManager.applyTheme(this);
+        ThemeManager.applySavedTheme(this);
         binding.getRoot().setBackground(
                 androidx.core.content.ContextCompat.getDrawable(
                         this, ThemeManager.isDarkMode(this) ? R.drawable.bg_compress_screen_dark : R.drawable.bg_compress_light));
         // Defaults to 1 when no count has been stored yet.
-        compressCount = AppPrefs.getInt(this, "COMPRESS_COUNT",1);
+        compressCount = AppPrefs.getIntPref(this, "COMPRESS_COUNT",1);
         progressBar = findViewById(R.id.loading);
         storageRoot = Environment.getExternalStorageDirectory();
 
@@ -263,7 +263,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
         if (m_2.e(this)
                 && NetworkUtils.isNetworkAvailable(this)
-                && RemoteFillPrefs.getBoolean(CompressActivity.this, "banner_all")
+                && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")
                 && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
             findViewById(R.id.include).setVisibility(View.VISIBLE);
@@ -488,8 +488,8 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
             // since lastFetchTime. The interval is in seconds, so 30 becomes 30 000 ms. Every
             // branch ends in openExtractDialog, and when an ad is shown that happens only after it
             // closes or fails to show.
-            if (isNetworkConnected(CompressActivity.this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getBoolean(CompressActivity.this, "inter_compress")) {
-                if ((System.currentTimeMillis() - RemoteConfigHelper.lastFetchTime) > RemoteFillPrefs.getLong(CompressActivity.this, "interval_interstitial_from_start") * 1000L) {
+            if (isNetworkConnected(CompressActivity.this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(CompressActivity.this, "inter_compress")) {
+                if ((System.currentTimeMillis() - RemoteConfigHelper.lastFetchTime) > RemoteFillPrefs.getFillLong(CompressActivity.this, "interval_interstitial_from_start") * 1000L) {
                     if (RemoteConfigHelper.interstitialAd != null) {
                         g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                             @Override
@@ -522,7 +522,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
             // The counter rises when the button is handled, before any ad closes or any extraction
             // starts. The stored default is 1.
             compressCount++;
-            AppPrefs.putInt(this, "COMPRESS_COUNT" ,compressCount);
+            AppPrefs.putIntPref(this, "COMPRESS_COUNT" ,compressCount);
         } catch (Exception e) {
             Toast.makeText(CompressActivity.this, "Error", Toast.LENGTH_LONG).show();
         }
@@ -554,12 +554,12 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     private void loadInterstitialAd() {
         // Loads only when no ad is cached. The result goes into a static field on
         // RemoteConfigHelper, so the cached ad is shared beyond this screen.
-        if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getBoolean(CompressActivity.this,
+        if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(CompressActivity.this,
                 "inter_compress")) {
             g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
-                public void onInterstitialLoad(InterstitialAd interstitialAd) {
-                    super.onInterstitialLoad(interstitialAd);
+                public void onInterstitialLoaded(InterstitialAd interstitialAd) {
+                    super.onInterstitialLoaded(interstitialAd);
                     RemoteConfigHelper.interstitialAd = interstitialAd;
                 }
             });
@@ -588,18 +588,18 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
         // The banner is rebuilt after any OK result, even if reading the extras or starting
         // extraction threw.
-        binding.frBanner.removeAllViews();
+        binding.includeLayout.removeAllViews();
         RelativeLayout s1 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
-        binding.frBanner.addView(s1);
+        binding.includeLayout.addView(s1);
 
         if (m_2.e(this)
                 && NetworkUtils.isNetworkAvailable(this)
-                && RemoteFillPrefs.getBoolean(CompressActivity.this, "banner_all")
+                && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")
                 && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
-            binding.frBanner.setVisibility(View.VISIBLE);
+            binding.includeLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.frBanner.setVisibility(View.GONE);
+            binding.includeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -627,9 +627,9 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         // Outside touches do not close this popup. Each click handler dismisses it explicitly.
         sortPopup.setOutsideTouchable(false);
 
-        popupBinding.sortTime.setOnClickListener(this::sortByTime);
-        popupBinding.sortName.setOnClickListener(this::sortByName);
-        popupBinding.sortSize.setOnClickListener(this::sortBySize);
+        popupBinding.tvFilterTime.setOnClickListener(this::sortByTime);
+        popupBinding.tvFilterName.setOnClickListener(this::sortByName);
+        popupBinding.tvFilterSize.setOnClickListener(this::sortBySize);
 
         sortPopup.setOnDismissListener(this::resetSortPopupShown);
     }
@@ -693,7 +693,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     private void deleteSelectedFiles() {
         for (SelectedFile selectedFile : selectedFiles) {
             File fileToDelete = new File(selectedFile.getPath());
-            FileMover.moveToSafe(fileToDelete, this);
+            FileMover.moveToCache(fileToDelete, this);
         }
         menuPopup.dismiss();
         new ScanFilesTask().execute(storageRoot.getAbsolutePath());
@@ -731,12 +731,13 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         @Override
         protected void onPostExecute(String param) {
             progressBar.setVisibility(View.GONE);
-            // Sorts newest first by getTime() parsed as a long, so every item's time must be a
+            binding.loadingContainer.setVisibility(View.GONE);
+            // Sorts newest first by getDate() parsed as a long, so every item's time must be a
             // numeric string or parseLong throws here on the UI thread. Each pair is compared and
             // swapped, which takes n²/2 comparisons for n files.
             for (int i = 0; i < files.size(); i++) {
                 for (int j = i + 1; j < files.size(); j++) {
-                    if (Long.parseLong(files.get(i).getTime()) < Long.parseLong(files.get(j).getTime())) {
+                    if (Long.parseLong(files.get(i).getDate()) < Long.parseLong(files.get(j).getDate())) {
                         FileItem temp = files.get(i);
                         files.set(i, files.get(j));
                         files.set(j, temp);
@@ -891,7 +892,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
     public androidx.activity.result.ActivityResultLauncher<Intent> shareLauncher =
             registerForActivityResult(
-                    new StartActivityContract(),
+                    new StartActivityForResult(),
                     this::onBannerResult
             );
 
@@ -899,12 +900,12 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
      * Runs whatever the share result was, so the banner is always rebuilt on return.
      */
     private void onBannerResult(androidx.activity.result.ActivityResult result) {
-        binding.frBanner.removeAllViews();
+        binding.includeLayout.removeAllViews();
         RelativeLayout s1 = (RelativeLayout) LayoutInflater.from(CompressActivity.this).inflate(R.layout.layout_banner, null, false);
-        binding.frBanner.addView(s1);
+        binding.includeLayout.addView(s1);
         if (NetworkUtils.isNetworkAvailable(this)
                 && ADSIdAPI.listIDAdsBanner.size() != 0
-                && RemoteFillPrefs.getBoolean(CompressActivity.this, "banner_all")) {
+                && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")) {
             findViewById(R.id.include).setVisibility(View.VISIBLE);
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
         } else {
@@ -936,7 +937,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
     private void moveFileToSafe(File file) {
         AnalyticsHelper.logEvent(this,"file_move_in_safe");
-        FileMover.moveToSafe(file, this);
+        FileMover.moveToCache(file, this);
         menuPopup.dismiss();
         new ScanFilesTask().execute(storageRoot.getAbsolutePath());
     }
@@ -972,10 +973,10 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     public void showItemMenu(View anchorView, FileItem item) {
         File file = new File(item.getPath());
 
-        menuBinding.itemRename.setOnClickListener(v2 -> onRenameClick(file, v2));
-        menuBinding.itemMoveToSafe.setOnClickListener(v2 -> onMoveClick(file, v2));
-        menuBinding.itemInfo.setOnClickListener(v2 -> onInfoClick(file, v2));
-        menuBinding.itemShare.setOnClickListener(v2 -> onShareClick(file, v2));
+        menuBinding.tvRename.setOnClickListener(v2 -> onRenameClick(file, v2));
+        menuBinding.tvMoveToSafe.setOnClickListener(v2 -> onMoveClick(file, v2));
+        menuBinding.tvInfo.setOnClickListener(v2 -> onInfoClick(file, v2));
+        menuBinding.tvShare.setOnClickListener(v2 -> onShareClick(file, v2));
 
         if (!menuShown) {
             menuPopup.showAsDropDown(anchorView);

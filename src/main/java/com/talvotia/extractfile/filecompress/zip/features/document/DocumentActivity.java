@@ -41,22 +41,21 @@ import com.talvotia.extractfile.filecompress.zip.features.extracted.ExtracktedAc
 import com.talvotia.extractfile.filecompress.zip.features.main.MainScreenActivity;
 
 import adapter.FileListAdapter;
-import ads.AdCallback;
+import callback.AdCallback;
 import app.base.BaseActivity;
 import app.binding.ActivityDocumentBinding;
 import app.binding.OptionMenuFileBinding;
 import app.binding.PopupMenuSortBinding;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog.ConfirmMoveDialog;
 import app.dialog.FileInfoDialog;
 import app.dialog.RenameDialog;
-import drawable.DrawableLoader;
+import resources.DrawableLoader;
 import files.FileExtensions;
 import model.FileItem;
 import model.FileItemFactory;
 import selection.SelectedFile;
-import support.ArchiveDetector;
-import support.FileProviderAuthority;
+import archive.ArchiveDetector;
 import app.util.AnalyticsHelper;
 import app.util.AppPrefs;
 import app.util.FileMover;
@@ -98,7 +97,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
     /**
      * The archive screen's result only refreshes the banner; the file list is not reloaded here.
      */
-    ActivityResultLauncher<Intent> archiveLauncher = registerForActivityResult(new StartActivityContract(), result -> {
+    ActivityResultLauncher<Intent> archiveLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         loadBannerAd(result);
     });
 
@@ -192,13 +191,13 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         public void onPostExecute(String str) {
             int i;
             binding.loadingContainer.setVisibility(View.GONE);
-            // Selection sort puts the newest first, using getDateModified parsed as a long, so
+            // Selection sort puts the newest first, using getDate parsed as a long, so
             // that value must be a decimal number string. For example, dates 100, 300, 200 become
             // 300, 200, 100.
             for (int i2 = 0; i2 < allFiles.size(); i2 = i) {
                 i = i2 + 1;
                 for (int i3 = i; i3 < allFiles.size(); i3++) {
-                    if (Long.parseLong(allFiles.get(i2).getDateModified()) < Long.parseLong(allFiles.get(i3).getDateModified())) {
+                    if (Long.parseLong(allFiles.get(i2).getDate()) < Long.parseLong(allFiles.get(i3).getDate())) {
                         FileItem fileItem = allFiles.get(i2);
                         allFiles.set(i2, allFiles.get(i3));
                         allFiles.set(i3, fileItem);
@@ -215,7 +214,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
                 binding.sortType.setVisibility(View.VISIBLE);
             }
 
-            adapter.notifyDataSetChanged();
+            sortFiles();
 
         }
 
@@ -321,13 +320,14 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
     }
 
     /**
-     * Moves every selected file and then rescans. The selection list itself is not cleared here.
+     * Moves every selected file, ends the selection and then rescans.
      */
     private void moveSelectedToSafe() {
         for (SelectedFile file : selectedFiles) {
             FileMover.moveToCache(new File(file.getPath()), this);
         }
         optionsPopup.dismiss();
+        cancelSelection(null);
         new LoadFilesTask().execute(new String[]{storageDir.getAbsolutePath()});
     }
 
@@ -663,7 +663,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
             }
 
             @Override
-            public void onItemMoreClick(FileItem item, View view) {
+            public void onMoreClick(FileItem item, View view) {
                 optionsPopup.dismiss();
                 hideKeyboard(DocumentActivity.this);
                 try {
@@ -688,6 +688,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
                     allFiles.addAll(backupFiles);
                     binding.tvEmptyFile.setVisibility(View.GONE);
                     binding.emptyView.setVisibility(View.GONE);
+                    binding.sortType.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -711,7 +712,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri fromFile = FileProvider.getUriForFile(this, FileProviderAuthority.getAuthority(this), file);
+                Uri fromFile = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                 // Flag value 1 grants the viewer read access to the content URI. Without it, the
                 // other app cannot read the file.
                 intent.addFlags(1);
@@ -783,8 +784,8 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
                 && RemoteFillPrefs.getFillFlag(this, "inter_compress")) {
             g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
-                public void onAdLoaded(InterstitialAd interstitialAd) {
-                    super.onAdLoaded(interstitialAd);
+                public void onInterstitialLoaded(InterstitialAd interstitialAd) {
+                    super.onInterstitialLoaded(interstitialAd);
                     RemoteConfigHelper.interstitialAd = interstitialAd;
                 }
             });

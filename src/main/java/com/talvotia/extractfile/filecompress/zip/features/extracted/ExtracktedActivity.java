@@ -60,16 +60,16 @@ import app.util.RemoteConfigHelper;
 import app.util.RemoteFillPrefs;
 import app.util.ThemeManager;
 
-import app.contract.StartActivityContract;
-import app.resources.DrawableLoader;
-import app.adapter.FileListAdapter;
-import app.ads.AdCallback;
-import app.model.FileItem;
-import app.model.FileItemFactory;
-import app.selection.SelectedFile;
-import app.storage.FileScanner;
-import app.archive.ArchiveDetector;
-import app.files.FileExtensions;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import resources.DrawableLoader;
+import adapter.FileListAdapter;
+import callback.AdCallback;
+import model.FileItem;
+import model.FileItemFactory;
+import selection.SelectedFile;
+import ma.FileScanner;
+import archive.ArchiveDetector;
+import files.FileExtensions;
 
 public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     private ArrayList<FileItem> files =  new ArrayList<>();
@@ -87,8 +87,8 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     boolean sortPopupShown = false;
     boolean menuShown = false;
     int compressCount = 0;
-    ActivityResultLauncher<Intent> archiveLauncher = registerForActivityResult(new StartActivityContract(), this::onBannerResultOk);
-    ActivityResultLauncher<Intent> shareLauncher = registerForActivityResult(new StartActivityContract(), this::onBannerResult);
+    ActivityResultLauncher<Intent> archiveLauncher = registerForActivityResult(new StartActivityForResult(), this::onBannerResultOk);
+    ActivityResultLauncher<Intent> shareLauncher = registerForActivityResult(new StartActivityForResult(), this::onBannerResult);
 
     /**
      * action_done closes the screen. action_compress closes it and opens CompressActivity.
@@ -221,9 +221,9 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     }
     private void onMoveClick(File file, View view) {
         // A single-file move passes a count of 1 to the shared confirm dialog.
-        ConfirmMoveDialog moveBtnDialog = new ConfirmMoveDialog(this, 1, new ConfirmMoveDialog.ConfirmMoveListener() {
+        ConfirmMoveDialog moveBtnDialog = new ConfirmMoveDialog(this, 1, new ConfirmMoveDialog.ConfirmListener() {
             @Override
-            public void onDelete() {
+            public void onConfirm() {
                moveFileToSafe(file);
             }
         });
@@ -305,9 +305,9 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         menuPopup.dismiss();
         // The confirm dialog opens only with a non-empty selection and receives its size.
         if (!selectedFiles.isEmpty()) {
-            ConfirmMoveDialog deleteDialog = new ConfirmMoveDialog(this, selectedFiles.size(), new ConfirmMoveDialog.ConfirmMoveListener() {
+            ConfirmMoveDialog deleteDialog = new ConfirmMoveDialog(this, selectedFiles.size(), new ConfirmMoveDialog.ConfirmListener() {
                 @Override
-                public void onDelete() {
+                public void onConfirm() {
                     deleteSelectedFiles();
                 }
             });deleteDialog.show(); }
@@ -559,7 +559,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         // Runs off the UI thread. It clears and refills the same list the adapter shows, and skips
         // empty directory strings from the scanner.
         files.clear();
-        ArrayList<String> directories = fileScanner.getDirectories();
+        ArrayList<String> directories = fileScanner.getPaths();
         for (int i = 0; i < directories.size(); i++) {
             Log.e("asdffe",directories.get(i));
             if (!directories.get(i).equals("")) {
@@ -806,12 +806,12 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         binding.tvSortType.setOnClickListener(this::onSortClick);
     }
     /**
-     * Passes the first selected path to ArchiveDetector.detect, then removes it, so a single
+     * Passes the first selected path to ArchiveDetector.getArchiveType, then removes it, so a single
      * selection ends empty.
      */
     public void viewFirstSelected() {
         String str = ExtracktedActivity.this.selectedFiles.get(0).getPath();
-        ArchiveDetector.detect(str);
+        ArchiveDetector.getArchiveType(str);
         ExtracktedActivity.this.selectedFiles.remove(0);
     }
     /**

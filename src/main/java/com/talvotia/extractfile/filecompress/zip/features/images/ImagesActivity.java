@@ -27,6 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseActivity;
@@ -71,7 +72,7 @@ import selection.SelectedFile;
 
 import archive.ArchiveDetector;
 
-import fileutils.FileExtensions;
+import files.FileExtensions;
 
 public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
 
@@ -141,8 +142,8 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             RelativeLayout bannerLayout = (RelativeLayout) LayoutInflater.from(ImagesActivity.this)
                     .inflate(R.layout.layout_banner, null, false);
             binding.include.addView(bannerLayout);
-            if (m_2.e(this) && NetworkUtils.isConnected(this)) {
-                if (RemoteFillPrefs.isEnabled(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)) {
+                if (RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
                     g_2.B().K(ImagesActivity.this, ADSIdAPI.listIDAdsBanner);
                     binding.include.setVisibility(View.VISIBLE);
                 }else {
@@ -206,7 +207,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
 
     private void moveToSafe(File fileObj) {
         AnalyticsHelper.logEvent(this,"file_move_in_safe");
-        FileMover.moveToSafe(fileObj, this);
+        FileMover.moveToCache(fileObj, this);
         fileOptionsPopup.dismiss();
         new LoadImagesTask().execute(storageRoot.getAbsolutePath());
     }
@@ -248,11 +249,11 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             AnalyticsHelper.logEvent(this,"image_compress_click");
             // The interstitial is considered only with a network connection, at least one ad id
             // and the remote flag on. Otherwise compression starts at once.
-            if (isNetworkConnected(this) && !ADSIdAPI.listIDAdsInterAll.isEmpty() && RemoteFillPrefs.isEnabled(this, "inter_compress")) {
-                long timeSinceAppStart = System.currentTimeMillis() - RemoteConfigHelper.startTime;
+            if (isNetworkConnected(this) && !ADSIdAPI.listIDAdsInterAll.isEmpty() && RemoteFillPrefs.getFillFlag(this, "inter_compress")) {
+                long timeSinceAppStart = System.currentTimeMillis() - RemoteConfigHelper.lastFetchTime;
                 // The remote value is in seconds; for example, 30 gives 30000 ms. Within that time
                 // after app start, no ad is shown.
-                long intervalMillis = RemoteFillPrefs.getValue(this, "interval_interstitial_from_start") * 1000L;
+                long intervalMillis = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
                 if (timeSinceAppStart <= intervalMillis) {
 
                     startCompression();
@@ -288,7 +289,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             // Counted and persisted once the selection check passes, even while compression waits
             // behind the ad.
             compressCount++;
-            AppPrefs.putInt(this, "COMPRESS_COUNT", compressCount);
+            AppPrefs.putIntPref(this, "COMPRESS_COUNT", compressCount);
         } else {
             Toast.makeText(this, getString(R.string.au_moins_un_fichier), Toast.LENGTH_SHORT).show();
         }
@@ -354,9 +355,10 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
      */
     private void deleteSelectedFiles() {
         for (SelectedFile item : selectedItems) {
-            FileMover.moveToSafe(new File(item.getPath()), this);
+            FileMover.moveToCache(new File(item.getPath()), this);
         }
         fileOptionsPopup.dismiss();
+        clearSelection(null);
         new LoadImagesTask().execute(storageRoot.getAbsolutePath());
     }
 
@@ -411,12 +413,12 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
      * where other screens can read it.
      */
     private void loadInterstitialAd() {
-        if (m_2.e(this) && NetworkUtils.isConnected(this)) {
-            if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.isEnabled(this,"inter_compress")) {
+        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)) {
+            if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this,"inter_compress")) {
                 g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                     @Override
-                    public void onInterstitialLoad(InterstitialAd interstitialAd) {
-                        super.onInterstitialLoad(interstitialAd);
+                    public void onInterstitialLoaded(InterstitialAd interstitialAd) {
+                        super.onInterstitialLoaded(interstitialAd);
                         RemoteConfigHelper.interstitialAd = interstitialAd;
                     }
 
@@ -445,7 +447,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
                 // Newest first by the item's numeric date value
                 for (int i = 0; i < images.size(); i++) {
                     for (int j = i + 1; j < images.size(); j++) {
-                        if (Long.parseLong(images.get(i).getDateModified()) < Long.parseLong(images.get(j).getDateModified())) {
+                        if (Long.parseLong(images.get(i).getDate()) < Long.parseLong(images.get(j).getDate())) {
                             FileItem temp = images.get(i);
                             images.set(i, images.get(j));
                             images.set(j, temp);
@@ -623,9 +625,9 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
     @Override
     public void initViews() {
         bannerPending = true;
-        ThemeManager.applyTheme(this);
+        ThemeManager.applySavedTheme(this);
         binding.getRoot().setBackground(ContextCompat.getDrawable(this, ThemeManager.isDarkMode(this) ? R.drawable.bg_img_dark : R.drawable.bg_img_light));
-        compressCount = AppPrefs.getInt(this, "COMPRESS_COUNT", 1);
+        compressCount = AppPrefs.getIntPref(this, "COMPRESS_COUNT", 1);
         // The scan covers all of external storage, so on a large card the loading view can stay up
         // for a while.
         storageRoot = Environment.getExternalStorageDirectory();
@@ -654,8 +656,8 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         registerReceiver(actionReceiver, actionFilter);
 
         loadInterstitialAd();
-        if (m_2.e(this) && NetworkUtils.isConnected(this)) {
-            if (RemoteFillPrefs.isEnabled(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)) {
+            if (RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(ImagesActivity.this, ADSIdAPI.listIDAdsBanner);
                 binding.include.setVisibility(View.VISIBLE);
             }else {
@@ -792,6 +794,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
                     images.addAll(allImages);
                     binding.tvEmptyFile.setVisibility(View.GONE);
                     binding.emptyView.setVisibility(View.GONE);
+                    binding.sortType.setVisibility(View.VISIBLE);
                     imageAdapter.notifyDataSetChanged();
                 }
             }
@@ -912,8 +915,8 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             RelativeLayout bannerLayout = (RelativeLayout) LayoutInflater.from(this)
                     .inflate(R.layout.layout_banner, null, false);
             binding.include.addView(bannerLayout);
-            if (m_2.e(this) && NetworkUtils.isConnected(this)) {
-                if (RemoteFillPrefs.isEnabled(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)) {
+                if (RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
                     g_2.B().K(ImagesActivity.this, ADSIdAPI.listIDAdsBanner);
                     binding.include.setVisibility(View.VISIBLE);
                 }else {
@@ -942,7 +945,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
                 AnalyticsHelper.logEvent(ImagesActivity.this,"image_view");
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri fileUri = Uri.parse(file.getAbsolutePath());
+                Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION.
                 intent.addFlags(1);
                 intent.setDataAndType(fileUri, "image/*");

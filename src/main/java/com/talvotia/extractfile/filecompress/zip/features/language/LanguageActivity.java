@@ -15,8 +15,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amazic.ads.util.AdManager;
-import com.amazic.ads.util.AdsEnabledChecker;
+import com.amazic.ads.util.g_2;
+import com.amazic.ads.util.m_2;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
 import com.talvotia.extractfile.filecompress.zip.features.main.MainScreenActivity;
@@ -91,7 +91,7 @@ public class LanguageActivity extends AppCompatActivity {
             windowInsetsController = new WindowInsetsControllerCompat(getWindow(), binding.getRoot());
         }
         // Unlike onResume, this throws when no controller is available.
-        Objects.requireNonNull(windowInsetsController).a(WindowInsetsCompat.Type.c());
+        Objects.requireNonNull(windowInsetsController).hide(WindowInsetsCompat.Type.systemBars());
     }
 
     private void onSystemUiVisibilityChanged(int visibility) {
@@ -132,12 +132,12 @@ public class LanguageActivity extends AppCompatActivity {
 
         // The banner shows only when ads are enabled, the device is online, the remote flag allows
         // it and at least one id exists. Otherwise its slot is removed from the layout.
-        if (AdsEnabledChecker.isAdsEnabled(this)
+        if (m_2.e(this)
                 && NetworkUtils.isNetworkAvailable(this)
                 && RemoteFillPrefs.getFillFlag(this, "banner_all")
                 && ADSIdAPI.listIDAdsBanner.size() > 0
         ) {
-            AdManager.getInstance().loadBanner(LanguageActivity.this, ADSIdAPI.listIDAdsBanner);
+            g_2.B().K(LanguageActivity.this, ADSIdAPI.listIDAdsBanner);
             findViewById(R.id.include).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.include).setVisibility(View.GONE);
@@ -173,8 +173,8 @@ public class LanguageActivity extends AppCompatActivity {
         if (windowInsetsController == null) {
             return;
         }
-        windowInsetsController.d(1);
-        windowInsetsController.a(WindowInsetsCompat.Type.c());
+        windowInsetsController.setSystemBarsBehavior(1);
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
     }
 }

@@ -47,8 +47,8 @@ public class LoadDataActivity extends BaseActivity<ActivityLoadDataBinding> {
                 ADSIdAPI.listIDInterLoadingData,
                 new AdCallback() {
                     @Override
-                    public void onAdLoaded(InterstitialAd ad) {
-                        super.onAdLoaded(ad);
+                    public void onInterstitialLoaded(InterstitialAd ad) {
+                        super.onInterstitialLoaded(ad);
                         interstitialAd = ad; // lưu lại ad để show sau
                     }
                 }
@@ -62,6 +62,8 @@ public class LoadDataActivity extends BaseActivity<ActivityLoadDataBinding> {
                         || ADSIdAPI.listIDNativeLoadingData.size() <= 0
                         || !RemoteFillPrefs.getFillFlag(this, "native_load_data")) {
                     binding.adsFrame.setVisibility(View.GONE);
+                    binding.loadingText.setVisibility(View.GONE);
+                    binding.getStartText.setVisibility(View.VISIBLE);
                     return;
                 }
                 g_2.B().Q(this, ADSIdAPI.listIDNativeLoadingData,
@@ -78,8 +80,9 @@ public class LoadDataActivity extends BaseActivity<ActivityLoadDataBinding> {
                             }
 
                             @Override
-                            public void onAdFailed() {
+                            public void onAdFailedToLoad() {
                                 binding.adsFrame.removeAllViews();
+                                showContent();
                             }
 
                             private void showContent() {
@@ -95,8 +98,8 @@ public class LoadDataActivity extends BaseActivity<ActivityLoadDataBinding> {
 
     @Override
     public void initViews() {
-        // With this saved flag the start button is shown at once. Otherwise it is revealed only by
-        // the delayed showContent after a native ad loads.
+        // With this saved flag the start button is shown at once. Otherwise it is revealed when the
+        // native ad is skipped or fails, or 500 ms after it loads.
         if (TextScanner.getInstance().isTestAdSaved(this)) {
             binding.loadingText.setVisibility(View.GONE);
             binding.getStartText.setVisibility(View.VISIBLE);

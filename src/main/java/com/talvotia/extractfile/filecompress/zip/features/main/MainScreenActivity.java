@@ -1,6 +1,6 @@
 package com.talvotia.extractfile.filecompress.zip.features.main;
 
-import ab.FileAdapter;
+import adapter.FileListAdapter;
 
 import android.Manifest;
 import android.content.Intent;
@@ -61,20 +61,18 @@ import app.util.RemoteConfigHelper;
 import app.util.RemoteFillPrefs;
 import app.util.ThemeManager;
 
-import d.PermissionContract;
-import d.PermissionsContract;
-import d.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import i2.AdCallback;
+import callback.AdCallback;
 
-import jb.FileItem;
-import jb.FileItemFactory;
+import model.FileItem;
+import model.FileItemFactory;
 
 import ma.FileScanner;
 
-import s9.PinStorage;
+import com.orhanobut.hawk.Hawk;
 
-import td.FileExtensions;
+import files.FileExtensions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,7 +83,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
 
     PermissionDialog permissionDialog;
     String recentType;
-    FileAdapter recentAdapter;
+    FileListAdapter recentAdapter;
     PopupWindow recentPopup;
     PopupWindow fileMenuPopup;
     OptionMenuFileBinding fileMenuBinding;
@@ -114,13 +112,13 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      */
     private final ActivityResultLauncher<String[]> permissionsLauncher =
             registerForActivityResult(
-                    new PermissionsContract(),
+                    new ActivityResultContracts.RequestMultiplePermissions(),
                     this::onStoragePermissionResult
             );
 
     private final ActivityResultLauncher<String> managePermissionLauncher =
             registerForActivityResult(
-                    new PermissionContract(),
+                    new ActivityResultContracts.RequestPermission(),
                     this::onManageStorageResult
             );
 
@@ -171,20 +169,23 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
 
         @Override
         public String doInBackground(String... strArr) {
-            compressedFiles.addAll(
-                    collectArchiveFiles(storageRoot)
-            );
+            ArrayList<FileItem> found = collectArchiveFiles(storageRoot);
 
             float size = 0f;
-            for (FileItem item : compressedFiles) {
+            for (FileItem item : found) {
                 size += item.getSize();
             }
 
             CompressedFilesLoader task = this;
             float finalSize = size;
-            // doInBackground runs off the UI thread, so the view update is posted to it. finalSize
-            // is a copy of size because a lambda can only capture an effectively final local.
-            MainScreenActivity.this.runOnUiThread(() -> task.updateSummary(finalSize));
+            // doInBackground runs off the UI thread, so the list swap and the view update are
+            // posted to it, where the recent filter also reads the list. finalSize is a copy of
+            // size because a lambda can only capture an effectively final local.
+            MainScreenActivity.this.runOnUiThread(() -> {
+                compressedFiles.clear();
+                compressedFiles.addAll(found);
+                task.updateSummary(finalSize);
+            });
             return null;
         }
 
@@ -238,21 +239,21 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
 
         @Override
         public String doInBackground(String... strArr) {
-            extractedFiles.clear();
+            ArrayList<FileItem> found = new ArrayList<>();
 
             ArrayList<String> paths = fileScanner.getPaths();
 
             for (int i = 0; i < paths.size(); i++) {
                 // Empty path entries are skipped, so no scan is started from new File("").
                 if (!paths.get(i).equals("")) {
-                    extractedFiles.addAll(
+                    found.addAll(
                             collectAllFiles(new File(paths.get(i)))
                     );
                 }
             }
 
             float size = 0f;
-            for (FileItem item : extractedFiles) {
+            for (FileItem item : found) {
                 size += item.getSize();
             }
 
@@ -260,16 +261,16 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             float finalSize = size;
             // Posted to the UI thread for the same reason as in the compressed loader. The total
             // is copied into a final local for the lambda.
-            MainScreenActivity.this.runOnUiThread(() -> task.updateSummary(finalSize));
+            MainScreenActivity.this.runOnUiThread(() -> {
+                extractedFiles.clear();
+                extractedFiles.addAll(found);
+                task.updateSummary(finalSize);
+            });
             return null;
         }
 
         @Override
         public void onPostExecute(String str) {
-            // Scan again while known extraction folders have yielded no files
-            if (extractedFiles.size() == 0 && fileScanner.getPaths().size() != 0) {
-                new ExtractedFilesLoader().execute();
-            }
             // Same newest-first swap sort as the compressed list. Every getDate() value must parse
             // as a long.
             for (int i = 0; i < extractedFiles.size(); i++) {
@@ -288,8 +289,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
 
         @Override
         public void onPreExecute() {
-            // Clears before each run. The retry started from onPostExecute therefore begins from
-            // an empty list.
+            // Clears before each run, so a repeated run does not add its results on top of the
+            // previous ones.
             extractedFiles.clear();
             super.onPreExecute();
         }
@@ -370,8 +371,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      * settings screen is the only way left.
      */
     private void onStoragePermissionResult(Map result) {
-        Boolean readGranted = (Boolean) result.get(storagePermissions[0]);
-        Boolean writeGranted = (Boolean) result.get(storagePermissions[1]);
+        boolean readGranted = Boolean.TRUE.equals(result.get(storagePermissions[0]));
+        boolean writeGranted = Boolean.TRUE.equals(result.get(storagePermissions[1]));
         if (!readGranted && !writeGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean readRationale = shouldShowRequestPermissionRationale(storagePermissions[0]);
             if (!readRationale) {
@@ -505,7 +506,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      */
     private void renameFile(File file, String newName) {
         String ext = FileExtensions.getExtension(file);
-        String newFileName = newName + "." + ext;
+        String newFileName = ext.isEmpty() ? newName : newName + "." + ext;
         file.renameTo(new File(file.getParent(), newFileName));
         switch (recentType) {
             case "AllFile":
@@ -620,19 +621,19 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                 // while one is loaded.
                 if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_extracted_file")) {
                     long currentTime = System.currentTimeMillis();
-                    long startTime = RemoteConfigHelper.appStartTime;
+                    long startTime = RemoteConfigHelper.lastFetchTime;
                     // The remote value is in seconds. A value of 30 becomes 30,000 ms, and no ad
-                    // shows until that much time has passed since RemoteConfigHelper.appStartTime.
+                    // shows until that much time has passed since RemoteConfigHelper.lastFetchTime.
                     long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
                     if (currentTime - startTime > interval) {
                         if (RemoteConfigHelper.interstitialAd != null) {
                             g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                 @Override
-                                public void onAdDismissed() {
+                                public void onAdClosed() {
                                     // The screen opens whether the ad is closed or fails to show.
                                     // In both cases the used ad is cleared and a new one is
                                     // requested for the next tap.
-                                    super.onAdDismissed();
+                                    super.onAdClosed();
                                     startActivity(new Intent(MainScreenActivity.this, ExtracktedActivity.class));
                                     RemoteConfigHelper.interstitialAd = null;
                                     loadInterstitialAd();
@@ -685,7 +686,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                 AnalyticsHelper.logEvent(this, "all_folder_compress_click");
                 if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_compressed_file")) {
                     long currentTime = System.currentTimeMillis();
-                    long startTime = RemoteConfigHelper.appStartTime;
+                    long startTime = RemoteConfigHelper.lastFetchTime;
                     long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
                     if (currentTime - startTime > interval) {
                         // Static counter. The ad is tried only when this reaches exactly 1. Every
@@ -695,8 +696,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                             if (RemoteConfigHelper.interstitialAd != null) {
                                 g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                     @Override
-                                    public void onAdDismissed() {
-                                        super.onAdDismissed();
+                                    public void onAdClosed() {
+                                        super.onAdClosed();
                                         startActivity(new Intent(MainScreenActivity.this, CompressActivity.class));
                                         RemoteConfigHelper.interstitialAd = null;
                                         loadInterstitialAd();
@@ -741,7 +742,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             AnalyticsHelper.logEvent(this, "all_folder_click");
             if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_folder")) {
                 long currentTime = System.currentTimeMillis();
-                long startTime = RemoteConfigHelper.appStartTime;
+                long startTime = RemoteConfigHelper.lastFetchTime;
                 long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
                 if (currentTime - startTime > interval) {
                     // Static counter, same rule as the other screens. Only the first qualifying
@@ -751,7 +752,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                         if (RemoteConfigHelper.interstitialAd != null) {
                             g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                 @Override
-                                public void onAdDismissed() {
+                                public void onAdClosed() {
                                     startActivity(new Intent(MainScreenActivity.this, BrowseSdcardScreenActivity.class));
                                     RemoteConfigHelper.interstitialAd = null;
                                     loadInterstitialAd();
@@ -815,7 +816,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             if (hasPin) {
                 if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_safe")) {
                     long currentTime = System.currentTimeMillis();
-                    long startTime = RemoteConfigHelper.appStartTime;
+                    long startTime = RemoteConfigHelper.lastFetchTime;
                     long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
                     if (currentTime - startTime > interval) {
                         // Static counter shared by both safe-folder branches. Only the first
@@ -826,8 +827,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                             if (RemoteConfigHelper.interstitialAd != null) {
                                 g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                     @Override
-                                    public void onAdDismissed() {
-                                        super.onAdDismissed();
+                                    public void onAdClosed() {
+                                        super.onAdClosed();
                                         pinLauncher.launch(new Intent(MainScreenActivity.this, PinLockActivity.class));
                                         RemoteConfigHelper.interstitialAd = null;
                                         loadInterstitialAd();
@@ -864,7 +865,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             } else {
                 if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_safe")) {
                     long currentTime = System.currentTimeMillis();
-                    long startTime = RemoteConfigHelper.appStartTime;
+                    long startTime = RemoteConfigHelper.lastFetchTime;
                     long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
                     if (currentTime - startTime > interval) {
                         RemoteConfigHelper.adShowCount++;
@@ -872,8 +873,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                             if (RemoteConfigHelper.interstitialAd != null) {
                                 g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                     @Override
-                                    public void onAdDismissed() {
-                                        super.onAdDismissed();
+                                    public void onAdClosed() {
+                                        super.onAdClosed();
                                         pinLauncher.launch(new Intent(MainScreenActivity.this, CreatePinLockActivity.class));
                                         RemoteConfigHelper.interstitialAd = null;
                                         loadInterstitialAd();
@@ -997,17 +998,17 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         if (hasStoragePermission()) {
             if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_document")) {
                 long currentTime = System.currentTimeMillis();
-                long startTime = RemoteConfigHelper.appStartTime;
+                long startTime = RemoteConfigHelper.lastFetchTime;
                 long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
                 if (currentTime - startTime > interval) {
                     // Static counter. Only the first qualifying document tap can show the ad.
-                    RemoteConfigHelper.documentClickCount++;
-                    if (RemoteConfigHelper.documentClickCount == 1) {
+                    RemoteConfigHelper.adLoadCount++;
+                    if (RemoteConfigHelper.adLoadCount == 1) {
                         if (RemoteConfigHelper.interstitialAd != null) {
                             g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                 @Override
-                                public void onAdDismissed() {
-                                    super.onAdDismissed();
+                                public void onAdClosed() {
+                                    super.onAdClosed();
                                     startActivity(new Intent(MainScreenActivity.this, DocumentActivity.class));
                                     RemoteConfigHelper.interstitialAd = null;
                                     loadInterstitialAd();
@@ -1127,8 +1128,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                 if (file.isDirectory()) {
                     result.addAll(collectArchiveFiles(file));
                 } else {
-                    // The suffix match is case-sensitive and has no dot. The else-if chain adds a
-                    // file at most once: "x.tgz" matches "gz" at index 7 before "tgz" is tried.
+                    // The suffix match is case-sensitive and includes the dot, so "guitar" is not
+                    // an archive. The else-if chain adds a file at most once.
                     if (file.getName().endsWith(ARCHIVE_EXTENSIONS[0])) {
                         result.add(
                                 FileItemFactory.fromPath(file.getPath())
@@ -1285,7 +1286,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         recentType = "AllFile";
         // The adapter keeps this list instance, which filterRecentFiles refills. recentType and
         // the adapter must exist before filterRecent runs below.
-        recentAdapter = new FileAdapter(this, recentFiles);
+        recentAdapter = new FileListAdapter(this, recentFiles);
         ((MainUiBinding) binding).rcvRecent.setLayoutManager(new LinearLayoutManager(this));
         ((MainUiBinding) binding).rcvRecent.setAdapter(recentAdapter);
         recentDays = 7;
@@ -1352,19 +1353,19 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      * order.
      */
     private static final String[] ARCHIVE_EXTENSIONS = {
-            "rar",        // RAR
-            "zip",        // ZIP
-            "7z",         // 7-Zip
-            "bz2",        // BZIP2
-            "bzip2",      // BZIP2 (alternative extension)
-            "tbz2",       // TAR.BZ2
-            "tbz",        // TAR.BZ2 (alternative)
-            "gz",         // GZIP
-            "gzip",       // GZIP (alternative extension)
-            "tgz",        // TAR.GZ
-            "tar",        // TAR (Tape Archive)
-            "xz",         // XZ
-            "txz"         // TAR.XZ
+            ".rar",        // RAR
+            ".zip",        // ZIP
+            ".7z",         // 7-Zip
+            ".bz2",        // BZIP2
+            ".bzip2",      // BZIP2 (alternative extension)
+            ".tbz2",       // TAR.BZ2
+            ".tbz",        // TAR.BZ2 (alternative)
+            ".gz",         // GZIP
+            ".gzip",       // GZIP (alternative extension)
+            ".tgz",        // TAR.GZ
+            ".tar",        // TAR (Tape Archive)
+            ".xz",         // XZ
+            ".txz"         // TAR.XZ
     };
 
     private FileScanner fileScanner;
@@ -1439,8 +1440,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         // update.
         try {
             // The pin store is initialised once and reused on later resumes.
-            if (!PinStorage.isInitialized()) {
-                PinStorage.init(this).apply();
+            if (!Hawk.isBuilt()) {
+                Hawk.init(this).build();
             }
             // Closes the settings prompt when the user comes back with access already granted.
             if (permissionDialog != null && hasStoragePermission()) {
@@ -1456,7 +1457,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             new AllFilesLoader().execute("");
             filterRecentFiles(recentType, recentDays);
             ArrayList<?> files =
-                    (ArrayList<?>) PinStorage.get("KEY_PIN");
+                    (ArrayList<?>) Hawk.get("KEY_PIN");
             // A missing or empty KEY_PIN entry means no pin is set. onSafeFolderClick then opens
             // pin creation instead of pin entry.
             hasPin = files != null && !files.isEmpty();
@@ -1485,24 +1486,24 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      */
     ActivityResultLauncher<Intent> pinLauncher =
             registerForActivityResult(
-                    new StartActivityContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     this::onPinResult
             );
 
     ActivityResultLauncher<Intent> shareLauncher =
             registerForActivityResult(
-                    new StartActivityContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     this::onShareResult
             );
 
     private void loadInterstitialAd() {
         // The loaded ad is kept in a static field that every click handler on this screen reads
         // and clears.
-        if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_compressed_file") || RemoteFillPrefs.getFillFlag(this, "inter_extracted_file") || RemoteFillPrefs.getFillFlag(this, "inter_folder") || RemoteFillPrefs.getFillFlag(this, "inter_document") || RemoteFillPrefs.getFillFlag(this, "inter_safe")) {
+        if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && (RemoteFillPrefs.getFillFlag(this, "inter_compressed_file") || RemoteFillPrefs.getFillFlag(this, "inter_extracted_file") || RemoteFillPrefs.getFillFlag(this, "inter_folder") || RemoteFillPrefs.getFillFlag(this, "inter_document") || RemoteFillPrefs.getFillFlag(this, "inter_safe"))) {
             g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
-                public void onAdLoaded(InterstitialAd ad) {
-                    super.onAdLoaded(ad);
+                public void onInterstitialLoaded(InterstitialAd ad) {
+                    super.onInterstitialLoaded(ad);
                     RemoteConfigHelper.interstitialAd = ad;
                 }
             });

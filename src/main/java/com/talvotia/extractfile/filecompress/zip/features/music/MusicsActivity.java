@@ -28,6 +28,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amazic.ads.util.AppOpenManager;
@@ -57,11 +58,11 @@ import app.util.RemoteFillPrefs;
 import app.util.ThemeManager;
 
 import adapter.FileListAdapter;
-import ads.AdCallback;
+import callback.AdCallback;
 import model.FileItem;
 import model.FileItemFactory;
 import selection.SelectedFile;
-import scanner.FileScanner;
+import ma.FileScanner;
 import archive.ArchiveDetector;
 import files.FileExtensions;
 
@@ -110,7 +111,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
      */
     private static final String[] audioExtensions = {
             "mp3",
-            "acc",
+            "aac",
             "au",
             "mid",
             "ra",
@@ -166,10 +167,10 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
 
         binding.lvFile.setLayoutManager(linearLayoutManager);
         binding.lvFile.setAdapter(adapter);
-        // sortOrder holds the localized label, which is both shown in sortType and used by
+        // sortOrder holds the localized label, which is both shown in tvSortType and used by
         // compareBySortOrder.
         sortOrder = getString(R.string.time);
-        binding.sortType.setText(getString(R.string.sort_by_s, sortOrder));
+        binding.tvSortType.setText(getString(R.string.sort_by_s, sortOrder));
 
         setupSortPopup();
         if (getIntent().getStringExtra("category_file_main") != null) {
@@ -204,7 +205,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
 
         fileMenuPopup = new PopupWindow(fileMenuBinding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Resetting the flag on every dismissal, including outside touches, lets the next
-        // long-press open the menu instead of toggling it shut.
+        // tap on a file's more button open the menu instead of toggling it shut.
         fileMenuPopup.setOnDismissListener(() -> resetFileMenuFlag());
 
     }
@@ -221,9 +222,9 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
         binding.imgSearchFile.setOnClickListener(this::openSearch);
         binding.fltZip.setOnClickListener(this::onCompressClick);
         binding.imgBackFile.setOnClickListener(this::onBackClick);
-        adapter.setItemListener(new FileListAdapter.ApkItemListener() {
+        adapter.setListener(new FileListAdapter.ApkItemListener() {
             @Override
-            public void onItemLongClicked(FileItem item, View view) {
+            public void onMoreClick(FileItem item, View view) {
                 sortPopup.dismiss();
                 hideKeyboard(MusicsActivity.this);
                 try {
@@ -240,7 +241,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onItemClicked(FileItem item) {
+            public void onItemClick(FileItem item) {
                 fileMenuPopup.dismiss();
                 sortPopup.dismiss();
                 AnalyticsHelper.logEvent(MusicsActivity.this, "image_click");
@@ -257,7 +258,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onSelectionModeStarted(FileItem item, View view) {
+            public void onItemLongClick(FileItem item, View view) {
                 binding.imgBackFile.setVisibility(View.GONE);
                 binding.imgSearchFile.setVisibility(View.GONE);
                 binding.tvCancel.setVisibility(View.VISIBLE);
@@ -268,7 +269,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onItemToggled(FileItem item) {
+            public void onItemSelected(FileItem item) {
                 fileMenuPopup.dismiss();
                 sortPopup.dismiss();
                 hideKeyboard(MusicsActivity.this);
@@ -329,6 +330,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
                     musicFiles.addAll(allMusicFiles);
                     binding.tvEmptyFile.setVisibility(View.GONE);
                     binding.emptyView.setVisibility(View.GONE);
+                    binding.sortType.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -341,8 +343,8 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     }
 
     /**
-     * Listeners are rebound on every call so the actions target the file just long-pressed. A
-     * long-press while the menu is open dismisses it instead.
+     * Listeners are rebound on every call so the actions target the file whose more button was
+     * tapped. A tap while the menu is open dismisses it instead.
      */
     public void showFileMenu(View anchorView, FileItem item) {
         File file1 = new File(item.getPath());
@@ -474,8 +476,8 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
         ) {
             g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
-                public void onAdLoaded(InterstitialAd interstitialAd) {
-                    super.onAdLoaded(interstitialAd);
+                public void onInterstitialLoaded(InterstitialAd interstitialAd) {
+                    super.onInterstitialLoaded(interstitialAd);
                     RemoteConfigHelper.interstitialAd = interstitialAd;
                 }
             });
@@ -509,13 +511,13 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     public void openFile(File file) {
         if (file.exists()) {
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
-            String mimeType = myMime.getMimeTypeFromExtension(ArchiveDetector.detectExtension(file.getName()).toLowerCase());
+            String mimeType = myMime.getMimeTypeFromExtension(ArchiveDetector.getExtension(file.getName()).toLowerCase());
             try {
 
                 AnalyticsHelper.logEvent(this, "music_view");
                 Intent intent1 = new Intent();
                 intent1.setAction(Intent.ACTION_VIEW);
-                Uri data1 = Uri.parse(file.getAbsolutePath());
+                Uri data1 = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                 intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent1.setDataAndType(data1, "audio/*");
                 AppOpenManager.L().F(MusicsActivity.class);
@@ -564,7 +566,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     private void sortByTime(View view) {
         sortOrder = getString(R.string.time);
         sortMusicList();
-        binding.sortType.setText(getString(R.string.sort_by_s, sortOrder));
+        binding.tvSortType.setText(getString(R.string.sort_by_s, sortOrder));
         sortPopup.dismiss();
     }
 
@@ -572,7 +574,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     private void sortByName(View view) {
         sortOrder = getString(R.string.name);
         sortMusicList();
-        binding.sortType.setText(getString(R.string.sort_by_s, sortOrder));
+        binding.tvSortType.setText(getString(R.string.sort_by_s, sortOrder));
         sortPopup.dismiss();
     }
 
@@ -580,7 +582,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     private void sortBySize(View view) {
         sortOrder = getString(R.string.size);
         sortMusicList();
-        binding.sortType.setText(getString(R.string.sort_by_s, sortOrder));
+        binding.tvSortType.setText(getString(R.string.sort_by_s, sortOrder));
         sortPopup.dismiss();
     }
 
@@ -620,6 +622,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
             FileMover.moveToCache(new File(selectedFile.getPath()), this);
         }
         fileMenuPopup.dismiss();
+        clearSelection(null);
         new MusicLoaderTask().execute(storageDir.getAbsolutePath());
     }
 
@@ -712,11 +715,11 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
         musicFiles.addAll(fileList1);
         adapter.notifyDataSetChanged();
         if (musicFiles.isEmpty()) {
-            binding.fileListLayout.setVisibility(View.GONE);
+            binding.sortType.setVisibility(View.GONE);
             binding.tvEmptyFile.setVisibility(View.VISIBLE);
             binding.emptyView.setVisibility(View.VISIBLE);
         } else {
-            binding.fileListLayout.setVisibility(View.VISIBLE);
+            binding.sortType.setVisibility(View.VISIBLE);
             binding.tvEmptyFile.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.GONE);
         }
@@ -797,28 +800,28 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
                         files.addAll(findMusicFiles(file));
                     } else {
                         if (file.getName().endsWith(audioExtensions[0])) {
-                            FileItem fab = FileItemFactory.create(file.getPath());
+                            FileItem fab = FileItemFactory.fromPath(file.getPath());
                             files.add(fab);
                         } else if (file.getName().endsWith(audioExtensions[1])) {
-                            FileItem fab = FileItemFactory.create(file.getPath());
+                            FileItem fab = FileItemFactory.fromPath(file.getPath());
                             files.add(fab);
                         } else if (file.getName().endsWith(audioExtensions[2])) {
-                            FileItem fab = FileItemFactory.create(file.getPath());
+                            FileItem fab = FileItemFactory.fromPath(file.getPath());
                             files.add(fab);
                         } else if (file.getName().endsWith(audioExtensions[3])) {
-                            FileItem fab = FileItemFactory.create(file.getPath());
+                            FileItem fab = FileItemFactory.fromPath(file.getPath());
                             files.add(fab);
                         } else if (file.getName().endsWith(audioExtensions[4])) {
-                            FileItem fab = FileItemFactory.create(file.getPath());
+                            FileItem fab = FileItemFactory.fromPath(file.getPath());
                             files.add(fab);
                         } else if (file.getName().endsWith(audioExtensions[5])) {
-                            FileItem fab = FileItemFactory.create(file.getPath());
+                            FileItem fab = FileItemFactory.fromPath(file.getPath());
                             files.add(fab);
                         } else if (file.getName().endsWith(audioExtensions[6])) {
-                            FileItem fab = FileItemFactory.create(file.getPath());
+                            FileItem fab = FileItemFactory.fromPath(file.getPath());
                             files.add(fab);
                         } else if (file.getName().endsWith(audioExtensions[7])) {
-                            FileItem fab = FileItemFactory.create(file.getPath());
+                            FileItem fab = FileItemFactory.fromPath(file.getPath());
                             files.add(fab);
                         }
 
@@ -892,8 +895,8 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
             // takes O(n²) comparisons, and a non-numeric timestamp throws NumberFormatException.
             for (int i = 0; i < musicFiles.size(); i++) {
                 for (int j = i + 1; j < musicFiles.size(); j++) {
-                    day1 = Long.parseLong(musicFiles.get(i).getTimestamp());
-                    day2 = Long.parseLong(musicFiles.get(j).getTimestamp());
+                    day1 = Long.parseLong(musicFiles.get(i).getDate());
+                    day2 = Long.parseLong(musicFiles.get(j).getDate());
 
                     if (day1 < day2) {
                         FileItem newFile;
@@ -905,13 +908,13 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
                 }
             }
             if (musicFiles.isEmpty()) {
-                binding.fileListLayout.setVisibility(View.GONE);
+                binding.sortType.setVisibility(View.GONE);
                 binding.tvEmptyFile.setVisibility(View.VISIBLE);
                 binding.emptyView.setVisibility(View.VISIBLE);
             } else {
-                binding.fileListLayout.setVisibility(View.VISIBLE);
+                binding.sortType.setVisibility(View.VISIBLE);
             }
-            adapter.notifyDataSetChanged();
+            sortMusicList();
         }
 
         @Override

@@ -71,7 +71,7 @@ public class PermissionActivity extends BaseActivity<PermissionBinding> {
                         // container that onAllowClicked hid, provided the ad conditions hold.
                         if (m_2.e(this)) {
                             if (isNetworkConnected(this)
-                                    && ADSIdAPI.listIDAdsNativeIntro.size() > 0
+                                    && ADSIdAPI.listIDAdsNativePer.size() > 0
                                     && RemoteFillPrefs.getFillFlag(this, "native_permission")) {
                                 binding.adsContainer.setVisibility(View.VISIBLE);
                             }
@@ -199,7 +199,7 @@ public class PermissionActivity extends BaseActivity<PermissionBinding> {
                         }
 
                         @Override
-                        public void onAdFailed() {
+                        public void onAdFailedToLoad() {
                             binding.adsContainer.removeAllViews();
                         }
 
@@ -223,7 +223,7 @@ public class PermissionActivity extends BaseActivity<PermissionBinding> {
 
     @Override
     public void initData() {
-        binding.continueText.setOnClickListener(this::onContinueClicked);
+        binding.tvContinue.setOnClickListener(this::onContinueClicked);
         binding.btnAllowPermission.setOnClickListener(this::onAllowClicked);
     }
 

@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import app.binding.PinlockBinding
 import app.dialog.LoadingDialog
 import model.PinItem
-import storage.PinStorage
+import com.orhanobut.hawk.Hawk
 import app.util.AnalyticsHelper
 import app.util.NetworkUtils
 import app.util.RemoteFillPrefs
@@ -43,8 +43,8 @@ class CreatePinLockActivity : BaseActivity<PinlockBinding>() {
     }
 
     override fun initViews() {
-        if (!PinStorage.isPinSet()) {
-            PinStorage.from(this).setup()
+        if (!Hawk.isBuilt()) {
+            Hawk.init(this).build()
         }
         // The banner loads only when all four checks pass; otherwise the include is GONE so it
         // takes no layout space.
@@ -86,8 +86,8 @@ class CreatePinLockActivity : BaseActivity<PinlockBinding>() {
         })
         binding.nextStepText.setOnClickListener(View.OnClickListener { v: View? ->
             try {
-                if (!PinStorage.isPinSet()) {
-                    PinStorage.from(this).setup()
+                if (!Hawk.isBuilt()) {
+                    Hawk.init(this).build()
                 }
                 // First full entry: switch to the confirmation step
                 if (!isConfirming && !confirmPins.isEmpty() && confirmPins.all { it.isFilled() }) {
@@ -98,8 +98,8 @@ class CreatePinLockActivity : BaseActivity<PinlockBinding>() {
                 } else if (isPinValid && confirmPins.all { it.isFilled() }) {
                     // The key is cleared first so that only the PIN from the first step ends up
                     // under KEY_PIN.
-                    PinStorage.remove("KEY_PIN")
-                    PinStorage.putList("KEY_PIN", storedPin)
+                    Hawk.delete("KEY_PIN")
+                    Hawk.put("KEY_PIN", storedPin)
                     AnalyticsHelper.logEvent(this@CreatePinLockActivity, "safe_pin_create_success")
                     val loadingDialog = LoadingDialog(this@CreatePinLockActivity)
                     loadingDialog.show()

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.base.BaseActivity
 import app.binding.ActivityChangePinlockBinding
 import model.PinItem
-import storage.PinStorage
+import com.orhanobut.hawk.Hawk
 import app.util.NetworkUtils
 import app.util.RemoteFillPrefs
 import app.util.ThemeManager
@@ -41,8 +41,8 @@ class PinLockActivity : BaseActivity<ActivityChangePinlockBinding>() {
     }
 
     override fun initViews() {
-        if (!PinStorage.isPinSet()) {
-            PinStorage.from(this).setup()
+        if (!Hawk.isBuilt()) {
+            Hawk.init(this).build()
         }
         if (m_2.e(
                 this
@@ -82,13 +82,14 @@ class PinLockActivity : BaseActivity<ActivityChangePinlockBinding>() {
 
         // The stored PIN is loaded once, so a change made after this point is not seen until the
         // activity is recreated.
-        storedPin = PinStorage.get("KEY_PIN")
+        storedPin = Hawk.get("KEY_PIN", ArrayList())
         isEnabledInput = true
     }
 
     override fun initData() {
-        // Closes with RESULT_OK without needing any PIN entry.
+        // Closes with RESULT_OK without a PIN, except when it covers the safe (re-lock).
         binding.nextStepText.setOnClickListener(View.OnClickListener { v: View? ->
+            if (startedFromResume) return@OnClickListener
             setResult(RESULT_OK)
             finish()
         })

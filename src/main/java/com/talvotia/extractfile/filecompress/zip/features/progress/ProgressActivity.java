@@ -34,16 +34,19 @@ import com.talvotia.extractfile.filecompress.zip.nativeinterface.ExtractRarAsync
 
 import compress.CompressInfo;
 
-import explorer.SelectedFile;
+import selection.SelectedFile;
 
-import data.FileScanner;
+import ma.FileScanner;
 
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import pd.j_2;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 /**
  * Runs either a compression or an extraction, chosen by the IS_COMPRESS extra. The active flag
@@ -64,7 +67,7 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
     public boolean finished = false;
 
     // Keeps only the requested entries (given with a leading character) that exist in the archive.
-    private String[] filterEntries(String[] files, List<j_2> fileEntries) {
+    private String[] filterEntries(String[] files, List<FileHeader> fileEntries) {
         List<String> files2 = new ArrayList();
 
             // Any exception, such as an empty entry where substring(1, 0) throws, stops the scan
@@ -72,13 +75,13 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
             try {
                 for (String fileList : files) {
                     // Only the comparison drops the first character: "/a.txt" is matched against
-                    // j() as "a.txt", but the kept value is still "/a.txt".
+                    // getFileName() as "a.txt", but the kept value is still "/a.txt".
                     String fileListPath = fileList.substring(1, fileList.length());
                     int i3 = 0;
                     while (true) {
                         if (i3 >= fileEntries.size()) {
                             break;
-                        } else if (fileEntries.get(i3).j().equals(fileListPath)) {
+                        } else if (fileEntries.get(i3).getFileName().equals(fileListPath)) {
                             files2.add(fileList);
                             break;
                         } else {
@@ -97,26 +100,26 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
         // a partial archive is not left behind.
         String archivePath = compress.getOutputFolder() + "/" + compress.getArchiveName();
         try {
-            hd.a_2 archive;
+            ZipFile archive;
             if (compress.getPassword() == null) {
-                archive = new hd.a_2(archivePath);
+                archive = new ZipFile(archivePath);
             } else if (compress.getPassword().toCharArray().length == 0) {
-                archive = new hd.a_2(archivePath);
+                archive = new ZipFile(archivePath);
             } else {
-                archive = new hd.a_2(archivePath, compress.getPassword().toCharArray());
+                archive = new ZipFile(archivePath, compress.getPassword().toCharArray());
             }
-            archive.u(true);
+            archive.setRunInThread(true);
             if (!compress.isSplitArchive()) {
                 // 1048576000 = 1000 × 1048576. Only the split flag differs between the two
                 // branches.
-                archive.e(compress.getFiles(), compress.getZipParameters(), false, 1048576000L);
+                archive.createSplitZipFile(compress.getFiles(), compress.getZipParameters(), false, 1048576000L);
             } else {
-                archive.e(compress.getFiles(), compress.getZipParameters(), true, 1048576000L);
+                archive.createSplitZipFile(compress.getFiles(), compress.getZipParameters(), true, 1048576000L);
             }
-            rd.a_2 operation = archive.o();
+            ProgressMonitor operation = archive.getProgressMonitor();
             // Polls every 500 ms while BUSY. Each pass posts the progress to the UI thread,
             // because the progress views must only be touched there.
-            while (operation.g() == rd.a_2.b_2.BUSY) {
+            while (operation.getState() == ProgressMonitor.State.BUSY) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         ProgressActivity.this.onCompressUpdate(operation);
@@ -126,21 +129,21 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
                 // Cancel is checked after the sleep. The thrown exception sends control to the
                 // catch below, which removes the partial file.
                 if (cancelled) {
-                    operation.j(true);
+                    operation.setCancelAllTasks(true);
                     throw new Exception("Cancel task");
                 }
             }
             // Nothing is reported once the screen is inactive, but an ERROR result still deletes
             // the archive first.
             if (this.active) {
-                if (operation.f() == rd.a_2.a_3.ERROR) {
+                if (operation.getResult() == ProgressMonitor.Result.ERROR) {
                     removeFile(archivePath);
                     finishOnUi(false);
                 } else {
                     finishOnUi(true);
                 }
             }
-        } catch (ld.a_2 e) {
+        } catch (ZipException e) {
             removeFile(archivePath);
             if (active) {
                 finishOnUi(false);
@@ -230,9 +233,9 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
         // The banner appears only when all four checks pass; otherwise the container is hidden.
         if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
-            binding.adsContainer.setVisibility(View.VISIBLE);
+            binding.includeLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.adsContainer.setVisibility(View.GONE);
+            binding.includeLayout.setVisibility(View.GONE);
         }
     }
 
@@ -244,7 +247,7 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
         // A path is stored only if it is non-empty and not already present. Matching is exact
         // string equality, so "a/" and "a" count as different paths.
         if (!filePath.equals("")) {
-            ArrayList<String> listRecentFound = this.historyDb.getRecentPaths();
+            ArrayList<String> listRecentFound = this.historyDb.getPaths();
             boolean check = false;
             for (int i = 0; i < listRecentFound.size(); i++) {
                 if (listRecentFound.get(i).equals(filePath)) {
@@ -320,19 +323,19 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
 
     private void extractArchive(String filename, String outdir, String pass) {
         try {
-            hd.a_2 archive = new hd.a_2(filename);
-            archive.u(true);
-            // The password is set only when q() is true and a password was passed.
-            if (archive.q() && pass != null) {
-                archive.t(pass.toCharArray());
+            ZipFile archive = new ZipFile(filename);
+            archive.setRunInThread(true);
+            // The password is set only when the archive is encrypted and a password was passed.
+            if (archive.isEncrypted() && pass != null) {
+                archive.setPassword(pass.toCharArray());
             }
             // This early return never calls finishOnUi, so no finish screen follows.
-            if (archive.r() && cancelled) {
+            if (archive.isRunInThread() && cancelled) {
                 return;
             }
-            archive.i(outdir);
-            rd.a_2 operation = archive.o();
-            while (operation.g() == rd.a_2.b_2.BUSY) {
+            archive.extractAll(outdir);
+            ProgressMonitor operation = archive.getProgressMonitor();
+            while (operation.getState() == ProgressMonitor.State.BUSY) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         ProgressActivity.this.onExtractUpdate(operation);
@@ -346,20 +349,18 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
                 // Cancel does not leave the loop; polling continues until the state is no longer
                 // BUSY.
                 if (cancelled) {
-                    operation.j(true);
+                    operation.setCancelAllTasks(true);
                 }
             }
             if (this.active) {
-                ld.a_2 error = (ld.a_2) operation.d();
-                // Only an ERROR whose cause is WRONG_PASSWORD reports false. Every other outcome,
-                // including other errors, reports true.
-                if (operation.f() == rd.a_2.a_3.ERROR && error != null && error.a() == ld.a_2.a_3.WRONG_PASSWORD) {
+                // Any ERROR (a wrong password, a damaged entry, a failed write) reports false.
+                if (operation.getResult() == ProgressMonitor.Result.ERROR) {
                     finishOnUi(false);
                 } else {
                     finishOnUi(true);
                 }
             }
-        } catch (ld.a_2 e) {
+        } catch (ZipException e) {
             if (this.active) {
                 finishOnUi(false);
             }
@@ -368,56 +369,55 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
 
     private void extractSelected(String filename, String outdir, String[] files2, int count) {
         try {
-            hd.a_2 archive = new hd.a_2(filename);
-            // Entries not found in archive.n() are dropped before extraction. The first character
-            // is stripped again before l().
-            String[] files = filterEntries(files2, archive.n());
-            archive.u(true);
+            ZipFile archive = new ZipFile(filename);
+            // Entries not found in the archive's headers are dropped before extraction. The first
+            // character is stripped again before extractFile.
+            String[] files = filterEntries(files2, archive.getFileHeaders());
+            archive.setRunInThread(true);
             String[] strArr = files;
             int length = strArr.length;
             for (int i = 0; i < length; i++) {
                 String fileList = strArr[i];
                 String substring = fileList.substring(1, fileList.length());
-                archive.l(substring, outdir);
-                rd.a_2 operation = archive.o();
-                while (operation.g() == rd.a_2.b_2.BUSY) {
+                archive.extractFile(substring, outdir);
+                ProgressMonitor operation = archive.getProgressMonitor();
+                while (operation.getState() == ProgressMonitor.State.BUSY) {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             ProgressActivity.this.onSelectedUpdate(operation);
                         }
                     });
                     if (cancelled) {
-                        operation.j(true);
+                        operation.setCancelAllTasks(true);
                     }
                 }
-                ld.a_2 error = (ld.a_2) operation.d();
                 if (this.active) {
-                    if (operation.f() == rd.a_2.a_3.ERROR && error != null && error.a() == ld.a_2.a_3.WRONG_PASSWORD) {
+                    if (operation.getResult() == ProgressMonitor.Result.ERROR) {
                         finishOnUi(false);
                     } else {
                         finishOnUi(true);
                     }
                 }
             }
-        } catch (ld.a_2 e) {
+        } catch (ZipException e) {
             if (this.active) {
                 finishOnUi(false);
             }
         }
     }
 
-    private void onCompressUpdate(rd.a_2 operation) {
-        int value = operation.e();
+    private void onCompressUpdate(ProgressMonitor operation) {
+        int value = operation.getPercentDone();
         updateProgress(value);
     }
 
-    private void onExtractUpdate(rd.a_2 operation) {
-        int value = operation.e();
+    private void onExtractUpdate(ProgressMonitor operation) {
+        int value = operation.getPercentDone();
         setProgressValue(value);
     }
 
-    private void onSelectedUpdate(rd.a_2 operation) {
-        int value = operation.e();
+    private void onSelectedUpdate(ProgressMonitor operation) {
+        int value = operation.getPercentDone();
         setProgressValue(value);
     }
 
@@ -500,6 +500,7 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
     public void onBackPressed() {
         super.onBackPressed();
         active = false;
+        cancelled = true;
     }
 
     public void setProgressValue(int progress) {
@@ -516,6 +517,7 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
     @Override
     public void onClick(View v) {
         active = false;
+        cancelled = true;
         // Set before finish() so ArchiveChildActivity can read it.
         ArchiveChildActivity.bannerPending = Boolean.TRUE;
 

@@ -32,6 +32,7 @@ import com.amazic.ads.util.AppOpenManager;
 import com.amazic.ads.util.g_2;
 import com.amazic.ads.util.m_2;
 import com.google.android.play.core.review.ReviewInfo;
+import com.orhanobut.hawk.Hawk;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.talvotia.extractfile.filecompress.zip.R;
@@ -91,7 +92,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
 
     private void applyDarkMode(boolean dark) {
         ThemeManager.setDarkMode(this, dark);
-        binding.modeText.setText(getString(dark ? R.string.dark : R.string.light));
+        binding.tvMode.setText(getString(dark ? R.string.dark : R.string.light));
         AnalyticsHelper.logEventWithParam(SettingActivity.this, "setting_mode", "mode_type", dark ? "Dark" : "Light");
     }
 
@@ -168,8 +169,8 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
 
     @Override
     public void initViews() {
-        if (!s9.g_2.e()) {
-            s9.g_2.d(this).a();
+        if (!Hawk.isBuilt()) {
+            Hawk.init(this).build();
         }
         if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
@@ -229,8 +230,8 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
                 langName = "German";
                 break;
         }
-        binding.langText.setText(langName);
-        binding.modeText.setText(getString(ThemeManager.isDarkMode(this) ? R.string.dark : R.string.light));
+        binding.tvLang.setText(langName);
+        binding.tvMode.setText(getString(ThemeManager.isDarkMode(this) ? R.string.dark : R.string.light));
     }
 
     @Override
@@ -247,13 +248,13 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
             binding.getRoot().setBackground(new ColorDrawable(ContextCompat.getColor(this, R.color.color_FCFCFC)));
             // light
         }
-        binding.backButton.setOnClickListener(this::onBackClicked);
-        binding.modeButton.setOnClickListener(this::showThemeDialog);
-        binding.safeFolderButton.setOnClickListener(this::onPinClicked);
+        binding.btnBack.setOnClickListener(this::onBackClicked);
+        binding.btnMode.setOnClickListener(this::showThemeDialog);
+        binding.btnSafeFolder.setOnClickListener(this::onPinClicked);
         binding.rateButton.setOnClickListener(this::onRateClicked);
-        binding.shareButton.setOnClickListener(this::onShareClicked);
-        binding.privacyButton.setOnClickListener(this::onPrivacyClicked);
-        binding.langButton.setOnClickListener(this::onLanguageClicked);
+        binding.btnShare.setOnClickListener(this::onShareClicked);
+        binding.btnPrivacy.setOnClickListener(this::onPrivacyClicked);
+        binding.btnLang.setOnClickListener(this::onLanguageClicked);
 
     }
 
@@ -275,17 +276,17 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
     protected void onResume() {
         super.onResume();
         try {
-            if (!s9.g_2.e()) {
-                s9.g_2.d(this).a();
+            if (!Hawk.isBuilt()) {
+                Hawk.init(this).build();
             }
-            ArrayList<String> keyPin = (ArrayList<String>) s9.g_2.c("KEY_PIN");
+            ArrayList<String> keyPin = (ArrayList<String>) Hawk.get("KEY_PIN");
             // A PIN counts as set only when KEY_PIN is a non-null, non-empty list. If reading
             // fails, the previous hasPin and label stay.
             hasPin = keyPin != null && !keyPin.isEmpty();
             if (hasPin) {
-                binding.pinStatusText.setText(getString(R.string.change_pin));
+                binding.tvPinStatus.setText(getString(R.string.change_pin));
             } else {
-                binding.pinStatusText.setText(getString(R.string.set_pin));
+                binding.tvPinStatus.setText(getString(R.string.set_pin));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,9 +299,9 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
 
     public void showRateDialog(final int typeDialog) {
         final RateDialog dialog = new RateDialog(SettingActivity.this);
-        dialog.init(this, new RateDialog.RateDialogListener() {
+        dialog.setListener(this, new RateDialog.RateDialogListener() {
             @Override
-            public void onLater() {
+            public void onLaterClicked() {
                 dialog.dismiss();
                 if (typeDialog == 1) {
                     finishAffinity();
@@ -308,8 +309,8 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
             }
 
             @Override
-            public void onSendFeedback() {
-                AppOpenManager.L().F(getClass());
+            public void onFeedbackClicked() {
+                AppOpenManager.L().F(SettingActivity.class);
                 dialog.dismiss();
                 try {
                     binding.rateView.setVisibility(View.GONE);
@@ -340,8 +341,8 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
             }
 
             @Override
-            public void onRateInStore() {
-                AppOpenManager.L().F(getClass());
+            public void onRateClicked() {
+                AppOpenManager.L().F(SettingActivity.class);
                 reviewManager = ReviewManagerFactory.create(SettingActivity.this);
                 reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
                     try {

@@ -1,7 +1,8 @@
 package com.talvotia.extractfile.filecompress.zip.features.splash;
 
-import ae.b_2;
-import ae.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,23 +14,23 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.ads.callback.AdCallback;
-import app.ads.callback.BannerAdCallback;
-import app.ads.callback.OpenAdCallback;
+import callback.AdCallback;
+import callback.BannerAdCallback;
 import app.ads.ocr.TextScanner;
 import app.base.BaseActivity;
 import app.binding.SplashBinding;
-import app.storage.PinStorage;
+import com.orhanobut.hawk.Hawk;
 import app.util.AnalyticsHelper;
 import app.util.AppPrefs;
 import app.util.NetworkUtils;
 import app.util.RemoteConfigHelper;
 import app.util.RemoteFillPrefs;
 
-import com.amazic.ads.util.AdManager;
-import com.amazic.ads.util.AdsEnabledChecker;
+import com.amazic.ads.util.g_2;
+import com.amazic.ads.util.m_2;
 import com.amazic.ads.util.AppOpenManager;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.tasks.Task;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
@@ -45,7 +46,7 @@ import java.util.Random;
 
 public class SplashActivity extends BaseActivity<SplashBinding> {
 
-    OpenAdCallback adCloseListener = new OpenAdCallback() {
+    AdCallback adCloseListener = new AdCallback() {
         @Override
         public void onAdClosed() {
             super.onAdClosed();
@@ -59,7 +60,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         showLoadingGif();
         AnalyticsHelper.logEvent(this, "splash_open");
         AppPrefs.incrementCounts(this);
-        PinStorage.getInstance(this).clear();
+        Hawk.init(this).build();
 
         RemoteConfigHelper.pendingCount = 0;
         RemoteConfigHelper.retryCount = 0;
@@ -96,9 +97,9 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
     private void loadBannerSplash() {
 
-        if (RemoteFillPrefs.getFillFlag(this, "banner_splash") && AdsEnabledChecker.isEnabled(this)) {
-            AdManager.getInstance()
-                    .loadBanner(this, ADSIdAPI.listIDAdsBannerSplash, new BannerAdCallback() {
+        if (RemoteFillPrefs.getFillFlag(this, "banner_splash") && m_2.e(this)) {
+            g_2.B()
+                    .K(this, ADSIdAPI.listIDAdsBannerSplash, new BannerAdCallback() {
 
                         @Override
                         public void onAdLoaded() {
@@ -146,8 +147,8 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     private void showLoadingGif() {
         Glide.with(this)
                 .load(R.drawable.gif_loading)
-                .f(s2.j_2.a)
-                .into(binding.loadingImage);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(binding.loadingView);
     }
 
 
@@ -157,22 +158,22 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     }
 
     void tryShowOpenSplash() {
-        boolean canShowOpen = AdsEnabledChecker.isEnabled(this)
+        boolean canShowOpen = m_2.e(this)
                 && ADSIdAPI.listIDOpenSplash.size() > 0
                 && RemoteFillPrefs.getFillFlag(this, "open_splash");
         if (canShowOpen) {
-            AppOpenManager.getInstance().loadAndShowSplash(this, ADSIdAPI.listIDOpenSplash, true, adCloseListener);
+            AppOpenManager.L().loadAndShowSplash(this, ADSIdAPI.listIDOpenSplash, true, adCloseListener);
         } else {
             openLanguageScreen();
         }
     }
 
     void tryShowInterSplash() {
-        boolean canShowInter = AdsEnabledChecker.isEnabled(this)
+        boolean canShowInter = m_2.e(this)
                 && ADSIdAPI.listIDInterSplash.size() > 0
                 && RemoteFillPrefs.getFillFlag(this, "inter_splash");
         if (canShowInter) {
-            AdManager.getInstance().loadInterstitial(this, ADSIdAPI.listIDInterSplash, 3000, 15000, new AdCallback() {
+            g_2.B().loadInterstitial(this, ADSIdAPI.listIDInterSplash, 3000, 15000, new AdCallback() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
@@ -215,9 +216,9 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
     private void onOpenAdFinished(boolean result) {
         if (result) {
-            AdManager.getInstance().init(getBaseContext());
-            AppOpenManager.getInstance().init(getApplication(), getString(R.string.appopen_resume));
-            AppOpenManager.getInstance().disableResumeFor(SplashActivity.class);
+            g_2.B().init(getBaseContext());
+            AppOpenManager.L().init(getApplication(), getString(R.string.appopen_resume));
+            AppOpenManager.L().F(SplashActivity.class);
         }
 
         loadAdsConfig();
@@ -228,18 +229,18 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
             Log.e("abcd", "callConsent: b");
             try {
                 ApiService.apiService.callAdsSplash()
-                        .b(new ae.d_2<List<AdsModel>>() {
+                        .enqueue(new Callback<List<AdsModel>>() {
                             @Override
-                            public void a(
-                                    b_2<List<AdsModel>> call,
-                                    u_2<List<AdsModel>> response
+                            public void onResponse(
+                                    Call<List<AdsModel>> call,
+                                    Response<List<AdsModel>> response
                             ) {
-                                if (response.a() == null || response.a().size() == 0) {
+                                if (response.body() == null || response.body().size() == 0) {
                                     new Handler().postDelayed(() -> onRetryEmpty(), 3000L);
                                     return;
                                 }
 
-                                for (AdsModel modelAds : response.a()) {
+                                for (AdsModel modelAds : response.body()) {
                                     switch (modelAds.getName()) {
                                         case "inter_load_data":
                                             ADSIdAPI.listIDInterLoadingData.add(modelAds.getAds_id());
@@ -291,7 +292,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                             }
 
                             @Override
-                            public void b(b_2<List<AdsModel>> call, Throwable t) {
+                            public void onFailure(Call<List<AdsModel>> call, Throwable t) {
                                 new Handler().postDelayed(() -> onRetryFailed(), 3000L);
                             }
 
@@ -313,7 +314,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             new Handler(getMainLooper()).postDelayed(() -> openLanguageScreen(), 3000L);
         } else {
-            new AdsEnabledChecker(this).checkAds(shown -> onOpenAdFinished(shown));
+            new m_2(this).checkAds(shown -> onOpenAdFinished(shown));
         }
     }
 
@@ -323,7 +324,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         }
 
         long intervalTime = RemoteFillPrefs.getFillLong(this, "interval_between_interstitial")  * 1000L;
-        AdManager.getInstance().setInterval( intervalTime );
+        g_2.B().setInterval( intervalTime );
         loadPrivacyAndAds();
     }
 

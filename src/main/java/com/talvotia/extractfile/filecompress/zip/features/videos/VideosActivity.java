@@ -26,6 +26,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amazic.ads.util.AppOpenManager;
@@ -39,13 +40,13 @@ import com.talvotia.extractfile.filecompress.zip.features.compress.CompressActiv
 import com.talvotia.extractfile.filecompress.zip.features.extracted.ExtracktedActivity;
 import com.talvotia.extractfile.filecompress.zip.features.main.MainScreenActivity;
 
-import d.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import f.DrawableLoader;
+import resources.DrawableLoader;
 
-import hb.FileListAdapter;
+import adapter.FileListAdapter;
 
-import i2.AdCallback;
+import callback.AdCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,8 +55,8 @@ import java.util.Locale;
 
 import app.base.BaseActivity;
 
-import jb.FileItem;
-import jb.FileItemFactory;
+import model.FileItem;
+import model.FileItemFactory;
 
 import app.binding.ActivityVideosBinding;
 import app.binding.OptionMenuFileBinding;
@@ -65,7 +66,7 @@ import app.dialog.ConfirmMoveDialog;
 import app.dialog.FileInfoDialog;
 import app.dialog.RenameDialog;
 
-import lb.SelectedFile;
+import selection.SelectedFile;
 
 import ma.FileScanner;
 
@@ -77,9 +78,9 @@ import app.util.RemoteConfigHelper;
 import app.util.RemoteFillPrefs;
 import app.util.ThemeManager;
 
-import nb.FileNameUtils;
+import archive.ArchiveDetector;
 
-import td.FileUtils;
+import files.FileExtensions;
 
 public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     /**
@@ -114,7 +115,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
      * before the activity is started.
      */
     ActivityResultLauncher<Intent> compressLauncher = registerForActivityResult(
-            new StartActivityForResult(),
+            new ActivityResultContracts.StartActivityForResult(),
             this::onCompressResult
     );
 
@@ -154,12 +155,12 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         );
         this.adapter = new FileListAdapter(this, videos);
 
-        binding.fileList.setLayoutManager(layoutManager);
-        binding.fileList.setAdapter(adapter);
+        binding.lvFile.setLayoutManager(layoutManager);
+        binding.lvFile.setAdapter(adapter);
         // Set from the string resource, the same getString values that compareVideos compares
         // against.
         sortOrder = getString(R.string.time);
-        binding.sortTypeText.setText(getString(R.string.sort_by_s, sortOrder));
+        binding.tvSortType.setText(getString(R.string.sort_by_s, sortOrder));
         // Khởi tạo sortPopupBinding và sortPopup
         setupSortPopup();
         if (getIntent().getStringExtra("category_file_main") != null) {
@@ -201,13 +202,13 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     @Override
     public void initData() {
         binding.getRoot().setOnClickListener(this::hideMenus);
-        binding.cancelText.setOnClickListener(this::exitSelectionMode);
-        binding.moveToSafeIcon.setOnClickListener(this::onDeleteSelectedClick);
-        binding.cancelSearchIcon.setOnClickListener(this::onSearchClosed);
-        binding.clearTextIcon.setOnClickListener(this::clearSearchText);
-        binding.searchFileIcon.setOnClickListener(this::onSearchOpened);
-        binding.filterZipText.setOnClickListener(this::onCompressClick);
-        binding.backFileIcon.setOnClickListener(this::onBackClick);
+        binding.tvCancel.setOnClickListener(this::exitSelectionMode);
+        binding.ivMoveToSafe.setOnClickListener(this::onDeleteSelectedClick);
+        binding.imgCancelSearch.setOnClickListener(this::onSearchClosed);
+        binding.icClearText.setOnClickListener(this::clearSearchText);
+        binding.imgSearchFile.setOnClickListener(this::onSearchOpened);
+        binding.fltZip.setOnClickListener(this::onCompressClick);
+        binding.imgBackFile.setOnClickListener(this::onBackClick);
         adapter.setListener(new FileListAdapter.ApkItemListener() {
             @Override
             public void onItemClick(FileItem item) {
@@ -230,7 +231,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             }
 
             @Override
-            public void onItemSelect(FileItem item) {
+            public void onItemSelected(FileItem item) {
                 fileMenu.dismiss();
                 sortPopup.dismiss();
                 hideKeyboard(VideosActivity.this);
@@ -252,22 +253,22 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
                 // The button reads grey with no selection, a single-file label for 1, and a count
                 // label for more.
                 if (selectedFiles.isEmpty()) {
-                    binding.filterZipText.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_cccccc));
-                    binding.filterZipText.setText(R.string.compress_normal);
+                    binding.fltZip.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_cccccc));
+                    binding.fltZip.setText(R.string.compress_normal);
                 } else {
                     if (selectedFiles.size() == 1) {
-                        binding.filterZipText.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_0066ff));
-                        binding.filterZipText.setText(VideosActivity.this.getString(R.string.compress_one_files));
+                        binding.fltZip.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_0066ff));
+                        binding.fltZip.setText(VideosActivity.this.getString(R.string.compress_one_files));
                     } else {
-                        binding.filterZipText.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_0066ff));
-                        binding.filterZipText.setText(VideosActivity.this.getString(R.string.compress_some_file, String.valueOf(selectedFiles.size())));
+                        binding.fltZip.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_0066ff));
+                        binding.fltZip.setText(VideosActivity.this.getString(R.string.compress_some_file, String.valueOf(selectedFiles.size())));
 
                     }
                 }
             }
 
             @Override
-            public void onItemMoreClick(FileItem item, View view) {
+            public void onMoreClick(FileItem item, View view) {
                 sortPopup.dismiss();
                 hideKeyboard(VideosActivity.this);
                 try {
@@ -285,10 +286,10 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
 
             @Override
             public void onItemLongClick(FileItem item, View view) {
-                binding.backFileIcon.setVisibility(View.GONE);
-                binding.searchFileIcon.setVisibility(View.GONE);
-                binding.cancelText.setVisibility(View.VISIBLE);
-                binding.moveToSafeIcon.setVisibility(View.VISIBLE);
+                binding.imgBackFile.setVisibility(View.GONE);
+                binding.imgSearchFile.setVisibility(View.GONE);
+                binding.tvCancel.setVisibility(View.VISIBLE);
+                binding.ivMoveToSafe.setVisibility(View.VISIBLE);
                 fileMenu.dismiss();
                 sortPopup.dismiss();
 
@@ -296,7 +297,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             }
         });
 
-        binding.searchEditText.addTextChangedListener(new TextWatcher() {
+        binding.edtSearchFile.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int x, int y, int z) {
 
@@ -310,24 +311,25 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             public void afterTextChanged(Editable s) {
                 // Empty text restores the whole snapshot and hides the empty-state views. Any
                 // other text filters from the snapshot.
-                if (!binding.searchEditText.getText().toString().isEmpty()) {
-                    filterVideos(binding.searchEditText.getText().toString().toLowerCase(Locale.ROOT).trim());
-                    binding.clearTextIcon.setVisibility(View.VISIBLE);
+                if (!binding.edtSearchFile.getText().toString().isEmpty()) {
+                    filterVideos(binding.edtSearchFile.getText().toString().toLowerCase(Locale.ROOT).trim());
+                    binding.icClearText.setVisibility(View.VISIBLE);
 
 
 
                 } else {
-                    binding.clearTextIcon.setVisibility(View.GONE);
+                    binding.icClearText.setVisibility(View.GONE);
                     videos.clear();
                     videos.addAll(allVideos);
-                    binding.emptyFileText.setVisibility(View.GONE);
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.tvEmptyFile.setVisibility(View.GONE);
+                    binding.emtyView.setVisibility(View.GONE);
+                    binding.sortType.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
             }
         });
 
-        binding.sortTypeText.setOnClickListener(this::onSortClick);
+        binding.tvSortType.setOnClickListener(this::onSortClick);
 
 
     }
@@ -359,7 +361,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
      * follows.
      */
     private void renameFile(File file, String newName) {
-        String extension = FileUtils.getExtension(file);
+        String extension = FileExtensions.getExtension(file);
         File newfile = new File(file.getParent(), newName + "." + extension);
         file.renameTo(newfile);
         new LoadVideosTask().execute(storageDir.getAbsolutePath());
@@ -369,7 +371,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         fileMenu.dismiss();
         AnalyticsHelper.logEvent(this, "file_rename");
         String fileName = file.getName();
-        String extension = FileUtils.getExtension(file);
+        String extension = FileExtensions.getExtension(file);
 
         // "clip.mp4" with extension "mp4" gives "clip", the text shown for editing.
         String nameWithoutExtension = fileName.replace("." + extension, "");
@@ -406,17 +408,17 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
      */
     private void onCompressResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
-            binding.includeLayout.removeAllViews();  // Loại bỏ tất cả các view hiện tại trong includeLayout
+            binding.include.removeAllViews();  // Loại bỏ tất cả các view hiện tại trong includeLayout
             RelativeLayout includedView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
-            binding.includeLayout.addView(includedView);  // Thêm view mới vào includeLayout
+            binding.include.addView(includedView);  // Thêm view mới vào includeLayout
 
             // Kiểm tra quảng cáo và kết nối mạng
             if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) &&
                     RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
                 g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
-                binding.includeLayout.setVisibility(View.VISIBLE);
+                binding.include.setVisibility(View.VISIBLE);
             } else {
-                binding.includeLayout.setVisibility(View.GONE);
+                binding.include.setVisibility(View.GONE);
             }
         }
     }
@@ -490,21 +492,21 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     private void onSortByTimeClick(View view) {
         sortOrder = getString(R.string.time);
         sortVideos();
-        binding.sortTypeText.setText(getString(R.string.sort_by_s, sortOrder));
+        binding.tvSortType.setText(getString(R.string.sort_by_s, sortOrder));
         sortPopup.dismiss();
     }
 
     private void onSortByNameClick(View view) {
         sortOrder = getString(R.string.name);
         sortVideos();
-        binding.sortTypeText.setText(getString(R.string.sort_by_s, sortOrder));
+        binding.tvSortType.setText(getString(R.string.sort_by_s, sortOrder));
         sortPopup.dismiss();
     }
 
     private void onSortBySizeClick(View view) {
         sortOrder = getString(R.string.size);
         sortVideos();
-        binding.sortTypeText.setText(getString(R.string.sort_by_s, sortOrder));
+        binding.tvSortType.setText(getString(R.string.sort_by_s, sortOrder));
         sortPopup.dismiss();
     }
 
@@ -531,13 +533,13 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         videos.addAll(filteredList);
         adapter.notifyDataSetChanged();
         if (videos.isEmpty()) {
-            binding.sortTypeLayout.setVisibility(View.GONE);
-            binding.emptyFileText.setVisibility(View.VISIBLE);
-            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.sortType.setVisibility(View.GONE);
+            binding.tvEmptyFile.setVisibility(View.VISIBLE);
+            binding.emtyView.setVisibility(View.VISIBLE);
         } else {
-            binding.sortTypeLayout.setVisibility(View.VISIBLE);
-            binding.emptyFileText.setVisibility(View.GONE);
-            binding.emptyView.setVisibility(View.GONE);
+            binding.sortType.setVisibility(View.VISIBLE);
+            binding.tvEmptyFile.setVisibility(View.GONE);
+            binding.emtyView.setVisibility(View.GONE);
         }
     }
 
@@ -618,16 +620,16 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
                         // so it is never shown twice, and begin loading the next one.
                         g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                             @Override
-                            public void c() {
-                                super.c();
+                            public void onAdClosed() {
+                                super.onAdClosed();
                                 startCompression();
                                 RemoteConfigHelper.interstitialAd = null;
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void l() {
-                                super.l();
+                            public void onAdFailedToShow() {
+                                super.onAdFailedToShow();
                                 startCompression();
                                 RemoteConfigHelper.interstitialAd = null;
                                 loadInterstitialAd();
@@ -665,18 +667,18 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             // search.
             allVideos.clear();
             allVideos.addAll(videos);
-            binding.topBarDetailLayout.setVisibility(View.GONE);
-            binding.searchFileLayout.setVisibility(View.VISIBLE);
-            binding.searchEditText.requestFocus();
+            binding.topBarDetail.setVisibility(View.GONE);
+            binding.rlSearchFile.setVisibility(View.VISIBLE);
+            binding.edtSearchFile.requestFocus();
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(binding.searchEditText, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(binding.edtSearchFile, InputMethodManager.SHOW_IMPLICIT);
         }
 
 
     }
 
     private void clearSearchText(View view) {
-        binding.searchEditText.setText("");
+        binding.edtSearchFile.setText("");
     }
 
     private void onSearchClosed(View view) {
@@ -684,11 +686,11 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         sortPopup.dismiss();
         hideKeyboard(VideosActivity.this);
         // Setting empty text fires afterTextChanged, which restores the full snapshot.
-        binding.searchEditText.setText("");
+        binding.edtSearchFile.setText("");
 
 
-        binding.searchFileLayout.setVisibility(View.GONE);
-        binding.topBarDetailLayout.setVisibility(View.VISIBLE);
+        binding.rlSearchFile.setVisibility(View.GONE);
+        binding.topBarDetail.setVisibility(View.VISIBLE);
     }
 
 
@@ -720,21 +722,21 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             }
             adapter.notifyDataSetChanged();
 
-            binding.backFileIcon.setVisibility(View.VISIBLE);
-            binding.searchFileIcon.setVisibility(View.VISIBLE);
-            binding.cancelText.setVisibility(View.GONE);
-            binding.moveToSafeIcon.setVisibility(View.GONE);
+            binding.imgBackFile.setVisibility(View.VISIBLE);
+            binding.imgSearchFile.setVisibility(View.VISIBLE);
+            binding.tvCancel.setVisibility(View.GONE);
+            binding.ivMoveToSafe.setVisibility(View.GONE);
             selectedFiles.clear();
             if (selectedFiles.isEmpty()) {
-                binding.filterZipText.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_cccccc));
-                binding.filterZipText.setText(R.string.compress_normal);
+                binding.fltZip.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_cccccc));
+                binding.fltZip.setText(R.string.compress_normal);
             } else {
                 if (selectedFiles.size() == 1) {
-                    binding.filterZipText.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_0066ff));
-                    binding.filterZipText.setText(VideosActivity.this.getString(R.string.compress_one_files));
+                    binding.fltZip.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_0066ff));
+                    binding.fltZip.setText(VideosActivity.this.getString(R.string.compress_one_files));
                 } else {
-                    binding.filterZipText.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_0066ff));
-                    binding.filterZipText.setText(VideosActivity.this.getString(R.string.compress_some_file, String.valueOf(selectedFiles.size())));
+                    binding.fltZip.setBackground(DrawableLoader.getDrawable(VideosActivity.this, R.drawable.bg_corner_8dp_0066ff));
+                    binding.fltZip.setText(VideosActivity.this.getString(R.string.compress_some_file, String.valueOf(selectedFiles.size())));
 
                 }
             }
@@ -763,6 +765,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
 
         // Dismiss the file menu
         fileMenu.dismiss();
+        exitSelectionMode(null);
 
         // Reload the video list
         new LoadVideosTask().execute(storageDir.getAbsolutePath());
@@ -778,8 +781,8 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
                 && RemoteFillPrefs.getFillFlag(this, "inter_compress")) {
             g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
-                public void g(InterstitialAd interstitialAd) {
-                    super.g(interstitialAd);
+                public void onInterstitialLoaded(InterstitialAd interstitialAd) {
+                    super.onInterstitialLoaded(interstitialAd);
                     RemoteConfigHelper.interstitialAd = interstitialAd;
                 }
             });
@@ -806,14 +809,14 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     public void openVideo(final File f3) {
         if (f3.exists()) {
             Intent objIntent;
-            String extension = FileNameUtils.getExtension(f3.getName());
+            String extension = ArchiveDetector.getExtension(f3.getName());
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
             try {
 
                 AnalyticsHelper.logEvent(this, "video_view");
                 objIntent = new Intent();
                 objIntent.setAction(Intent.ACTION_VIEW);
-                Uri videoUri = Uri.parse(f3.getAbsolutePath());
+                Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f3);
                 objIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 objIntent.setDataAndType(videoUri, "video/*");
                 AppOpenManager.L().F(VideosActivity.class);
@@ -852,15 +855,15 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         public void onPostExecute(String file_url) {
             binding.loadingContainer.setVisibility(View.GONE);
             // Each pass swaps position i with any later item that is newer, so the list ends
-            // newest first. Times 1, 3, 2 become 3, 1, 2 after i=0 and 3, 2, 1 after i=1. A reload
-            // always leaves this order, whatever sortOrder holds.
+            // newest first. Times 1, 3, 2 become 3, 1, 2 after i=0 and 3, 2, 1 after i=1. sortVideos
+            // then applies the chosen sortOrder.
             int pos = 0;
             for (int i = 0; i < videos.size(); i++) {
                 pos = i;
                 for (int j = i + 1; j < videos.size(); j++) {
-                    // getModifiedTime must be a numeric string, because Long.parseLong throws on
+                    // getDate must be a numeric string, because Long.parseLong throws on
                     // anything else.
-                    if (Long.parseLong(videos.get(pos).getModifiedTime()) < Long.parseLong(videos.get(j).getModifiedTime())) {
+                    if (Long.parseLong(videos.get(pos).getDate()) < Long.parseLong(videos.get(j).getDate())) {
                         FileItem tmp = videos.get(pos);
                         videos.set(pos, videos.get(j));
                         videos.set(j, tmp);
@@ -869,15 +872,15 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             }
 
             if (videos.isEmpty()) {
-                binding.sortTypeLayout.setVisibility(View.GONE);
-                binding.emptyFileText.setVisibility(View.VISIBLE);
-                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.sortType.setVisibility(View.GONE);
+                binding.tvEmptyFile.setVisibility(View.VISIBLE);
+                binding.emtyView.setVisibility(View.VISIBLE);
             } else {
-                binding.sortTypeLayout.setVisibility(View.VISIBLE);
-                binding.emptyView.setVisibility(View.GONE);
-                binding.emptyFileText.setVisibility(View.GONE);
+                binding.sortType.setVisibility(View.VISIBLE);
+                binding.emtyView.setVisibility(View.GONE);
+                binding.tvEmptyFile.setVisibility(View.GONE);
             }
-            adapter.notifyDataSetChanged();
+            sortVideos();
         }
 
         @Override
