@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -53,22 +54,25 @@ public final class ScreenFlow {
     }
 
     /**
-     * Robolectric's stock networks carry no type name, which the app's online check reads: this
-     * gives the device one connected Wi-Fi network instead.
+     * A phone with shared storage, online on Wi-Fi or offline. Robolectric's stock networks carry
+     * no type names, which the app's online check reads, so both networks are named here.
      */
-    public static void wifi() {
+    public static void device(boolean online) {
+        ShadowEnvironment.addExternalDir("sdcard");
         ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(manager).clearAllNetworks();
+        NetworkInfo wifi = networkInfo(ConnectivityManager.TYPE_WIFI, "WIFI", online);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(manager).setActiveNetworkInfo(wifi);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE,
+                networkInfo(ConnectivityManager.TYPE_MOBILE, "MOBILE", false));
+        shadowOf(manager).setActiveNetworkInfo(online ? wifi : null);
     }
 
-    /** No network at all. */
-    public static void offline() {
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+    private static NetworkInfo networkInfo(int type, String name, boolean connected) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        ReflectionHelpers.setField(info, "mTypeName", name);
+        return info;
     }
 
     @SuppressWarnings("unchecked")

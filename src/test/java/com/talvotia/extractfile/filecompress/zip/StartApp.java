@@ -24,7 +24,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         File dir = new File("target/start-screens");
-        ScreenFlow.wifi();
+        ScreenFlow.device(true);
         Intent intent = ScreenFlow.launcherIntent();
         for (int step = 1; intent != null && step <= 10; step++) {
             Activity activity = ScreenFlow.start(intent);

@@ -39,7 +39,7 @@ public class StartFlowTest {
     @Before
     public void offline() {
         // Only AdsIdServerTest lets the splash reach the ad-id server.
-        ScreenFlow.offline();
+        ScreenFlow.device(false);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class AdsIdServerTest {
 
     @Test
     public void idsFromTheServerLandInTheListsTheirNamesName() {
-        ScreenFlow.wifi();
+        ScreenFlow.device(true);
         ScreenFlow.start(ScreenFlow.launcherIntent());
         Intent next = ScreenFlow.nextStarted(10_000);
 

@@ -1,14 +1,13 @@
 package com.talvotia.extractfile.filecompress.zip.features;
 
-import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.idle;
 import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.listed;
 import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.makeFile;
+import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.open;
 import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.talvotia.extractfile.filecompress.zip.R;
@@ -18,10 +17,10 @@ import com.talvotia.extractfile.filecompress.zip.features.music.MusicsActivity;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,10 +43,9 @@ public class CategoryListsTest {
         makeFile("Pictures/cat.png", 10, 55);
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
-        idle();
-        return activity;
+    @After
+    public void tearDown() {
+        CategoryTestSupport.closeAll();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvotia.extractfile.filecompress.zip.R;
@@ -20,8 +21,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -33,16 +37,22 @@ public final class CategoryTestSupport {
     /** A fixed base for last-modified times, so "newer" is decided by the offsets the test gives. */
     private static final long BASE_TIME = 1_600_000_000_000L;
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     private CategoryTestSupport() {
     }
 
     /** Storage mounted, the storage permissions granted, and scans run on the calling thread. */
-    public static void prepareStorage() {
+    public static void prepareStorage() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // FileProvider keeps the roots it has read, and each test has its own storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Writes size bytes to relativePath under external storage, modified minutes after BASE_TIME. */
@@ -54,6 +64,22 @@ public final class CategoryTestSupport {
         }
         file.setLastModified(BASE_TIME + minutes * 60_000L);
         return file;
+    }
+
+    /** Opens screen with its scan done. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        OPENED.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Ends the screens a test opened: AppCompat would otherwise recreate them in later tests. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     public static void idle() {

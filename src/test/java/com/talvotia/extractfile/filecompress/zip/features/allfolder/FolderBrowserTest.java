@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.format.Formatter;
 import android.widget.TextView;
 
 import com.talvotia.extractfile.filecompress.zip.R;
@@ -81,6 +82,8 @@ public class FolderBrowserTest {
         BrowseSdcardScreenActivity activity = Robolectric.setupActivity(BrowseSdcardScreenActivity.class);
         assertEquals(List.of("/Docs", "a.zip", "b.txt"), names(activity));
         assertEquals(root.getPath(), text(activity, R.id.textViewCheminRepCourant));
+        // Free space moves with the disk; the volume's size does not.
+        assertTrue(text(activity, R.id.textViewFreeSpace).endsWith(Formatter.formatFileSize(activity, root.getTotalSpace())));
         activity.sortPopup.getContentView().findViewById(R.id.tv_filter_name).performClick();
         assertEquals(activity.getString(R.string.sort_by_s, activity.getString(R.string.name)), text(activity, R.id.tv_sort_type));
         assertEquals("Docs", activity.files.get(0).getName());

@@ -17,10 +17,10 @@ import com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport;
 import java.io.File;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,10 +39,13 @@ public class ImagesActivityTest {
         makeFile("Download/readme.txt", 10, 40);
     }
 
+    @After
+    public void tearDown() {
+        CategoryTestSupport.closeAll();
+    }
+
     private ImagesActivity open() {
-        ImagesActivity activity = Robolectric.buildActivity(ImagesActivity.class).setup().get();
-        idle();
-        return activity;
+        return CategoryTestSupport.open(ImagesActivity.class);
     }
 
     @Test

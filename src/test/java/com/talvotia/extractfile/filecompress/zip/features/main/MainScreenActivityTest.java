@@ -89,7 +89,9 @@ public class MainScreenActivityTest {
     }
 
     private void extractedFolder(File folder) {
-        new FileScanner(RuntimeEnvironment.getApplication()).insertPath(folder.getPath());
+        try (FileScanner scanner = new FileScanner(RuntimeEnvironment.getApplication())) {
+            scanner.insertPath(folder.getPath());
+        }
     }
 
     private void start() {
@@ -120,6 +122,11 @@ public class MainScreenActivityTest {
         assertEquals(activity.getString(R.string.file_home_size, "1.5"), ui.tvCompressSize.getText().toString());
         assertEquals(activity.getString(R.string.count_file_home, "2"), ui.tvExtractedCount.getText().toString());
         assertEquals(activity.getString(R.string.file_home_size, "0.5"), ui.tvExtractedSize.getText().toString());
+
+        new File(root, "docs/b.rar").delete();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 " + activity.getString(R.string.file), ui.tvCompressCount.getText().toString());
     }
 
     @Test
@@ -213,7 +220,8 @@ public class MainScreenActivityTest {
         ui.btnImage.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.MANAGE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        assertNull(started());
+        // The system permission screen is asked for, not the images screen.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();

@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,10 +57,13 @@ public class VideosActivityTest {
         makeFile("Movies/notes.txt", 10, 50);
     }
 
+    @After
+    public void tearDown() {
+        CategoryTestSupport.closeAll();
+    }
+
     private VideosActivity open() {
-        VideosActivity activity = Robolectric.buildActivity(VideosActivity.class).setup().get();
-        idle();
-        return activity;
+        return CategoryTestSupport.open(VideosActivity.class);
     }
 
     private List<String> shown(VideosActivity activity) throws Exception {
