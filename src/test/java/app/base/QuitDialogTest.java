@@ -19,35 +19,20 @@ import org.robolectric.shadows.ShadowDialog;
 import app.dialog.QuitDialog;
 import app.util.AppPrefs;
 
+/**
+ * Quit from the main screen's Back is covered by MainScreenActivityTest; this is the other answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuitDialogTest {
-
-    private Dialog backOnTheMainScreen(Activity main) {
-        main.onBackPressed();
-        ScreenFlow.idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof QuitDialog);
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
-    @Test
-    public void quitFinishesTheActivities() {
-        AppPrefs.markRated(ScreenFlow.app());
-        Activity main = ScreenFlow.start(new Intent(ScreenFlow.app(), MainScreenActivity.class));
-        Dialog dialog = backOnTheMainScreen(main);
-
-        dialog.findViewById(R.id.btn_quit_app).performClick();
-
-        assertTrue(main.isFinishing());
-        assertFalse(dialog.isShowing());
-    }
 
     @Test
     public void cancelOnlyClosesTheDialog() {
         AppPrefs.markRated(ScreenFlow.app());
         Activity main = ScreenFlow.start(new Intent(ScreenFlow.app(), MainScreenActivity.class));
-        Dialog dialog = backOnTheMainScreen(main);
+        main.onBackPressed();
+        ScreenFlow.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof QuitDialog);
 
         dialog.findViewById(R.id.btn_cancel_app).performClick();
 

@@ -855,8 +855,8 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         public void onPostExecute(String file_url) {
             binding.loadingContainer.setVisibility(View.GONE);
             // Each pass swaps position i with any later item that is newer, so the list ends
-            // newest first. Times 1, 3, 2 become 3, 1, 2 after i=0 and 3, 2, 1 after i=1. sortVideos
-            // then applies the chosen sortOrder.
+            // newest first. Times 1, 3, 2 become 3, 1, 2 after i=0 and 3, 2, 1 after i=1. A reload
+            // comes back in this order, and sortVideos then applies the chosen sortOrder.
             int pos = 0;
             for (int i = 0; i < videos.size(); i++) {
                 pos = i;
@@ -881,6 +881,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
                 binding.tvEmptyFile.setVisibility(View.GONE);
             }
             sortVideos();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
