@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
-import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +48,7 @@ import app.util.NetworkUtils;
 import app.util.RemoteFillPrefs;
 import app.util.ThemeManager;
 import archive.ArchiveDetector;
+import files.FileSizeUtils;
 import model.FileItem;
 import model.FileItemFactory;
 import selection.SelectedFile;
@@ -158,7 +158,7 @@ public abstract class FolderBrowserActivity<B extends ViewBinding> extends BaseA
         long total = folder.getTotalSpace();
         long free = folder.getFreeSpace();
         tvFreeSpace.setText(getString(R.string.browse_free_space,
-                Formatter.formatFileSize(this, free), Formatter.formatFileSize(this, total)));
+                FileSizeUtils.formatSize(free, this), FileSizeUtils.formatSize(total, this)));
         progressSpace.setProgress(total == 0 ? 0 : (int) ((total - free) * 100 / total));
     }
 
@@ -367,7 +367,7 @@ public abstract class FolderBrowserActivity<B extends ViewBinding> extends BaseA
                     .setImageResource(item.isDirectory() ? R.drawable.ic_folder : R.drawable.ic_file_default);
             ((TextView) row.findViewById(R.id.tv_folder_name)).setText(item.getName());
             ((TextView) row.findViewById(R.id.tv_folder_info)).setText(item.isDirectory() ? date
-                    : getContext().getString(R.string.item_file_size_date, Formatter.formatFileSize(getContext(), item.getSize()), date));
+                    : getContext().getString(R.string.item_file_size_date, FileSizeUtils.formatSize(item.getSize(), getContext()), date));
             CheckBox selected = row.findViewById(R.id.cb_folder_selected);
             selected.setVisibility(item.isDirectory() ? View.GONE : View.VISIBLE);
             selected.setChecked(item.isSelected());
