@@ -10,6 +10,7 @@ import static com.talvotia.extractfile.filecompress.zip.FlowSupport.waitFor;
 import static com.talvotia.extractfile.filecompress.zip.FlowSupport.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,7 @@ public class ExtractFlowTest {
         assertFalse(finish.getBooleanExtra("IS_CORRECT", true));
         FinishActivity screen = Robolectric.buildActivity(FinishActivity.class, finish).setup().get();
         assertEquals(context.getString(R.string.erreur), ((TextView) screen.findViewById(R.id.compress_title)).getText().toString());
+        assertNotNull(screen.findViewById(R.id.ad_call_to_action));
 
         File rightOut = tmp.newFolder("right");
         assertTrue(finishScreen(runProgress(extractIntent(zip, rightOut, "right"))).getBooleanExtra("IS_CORRECT", false));
