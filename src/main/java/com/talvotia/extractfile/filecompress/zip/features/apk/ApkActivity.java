@@ -526,7 +526,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         } else if (sortKey.equals(getString(R.string.name))) {
             return file1.getName().compareTo(file2.getName());
         } else if (sortKey.equals(getString(R.string.size))) {
-            return file1.getSize() > file2.getSize() ? -1 : 1;
+            return Long.compare(file2.getSize(), file1.getSize());
         }
         return 0;
     }

@@ -681,7 +681,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         } else if (sortBy == getString(R.string.name)) {
             return item1.getName().compareTo(item2.getName());
         } else if (sortBy == getString(R.string.size)) {
-            return (item1.getSize() > item2.getSize()) ? -1 : 1;
+            return Long.compare(item2.getSize(), item1.getSize());
         } else {
             return 0;
         }

@@ -310,11 +310,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         }
 
         if (sortOrder == getString(R.string.size)) {
-            long asize = (item1.getSize());
-            long bSize = (item2.getSize());
-
-            int comparisonResult = (asize > bSize) ? -1 : 1;
-            return comparisonResult;
+            return Long.compare(item2.getSize(), item1.getSize());
         }
         return 0;
     }

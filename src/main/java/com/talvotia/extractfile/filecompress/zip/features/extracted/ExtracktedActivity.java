@@ -259,7 +259,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
             else if (sortBy == getString(R.string.name)) {
                 return item1.getName().compareTo(item2.getName());
                 } else if (sortBy == getString(R.string.size)) {
-                    return item1.getSize() > item2.getSize()? -1 : 1; }
+                    return Long.compare(item2.getSize(), item1.getSize()); }
                     else { return 0 ;}
     }
     private void exitSelectionMode(View view) {

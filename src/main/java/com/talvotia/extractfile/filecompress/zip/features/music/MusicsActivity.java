@@ -608,7 +608,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
         } else if (sortOrder == getString(R.string.name)) {
             return fab1.getName().compareTo(fab2.getName());
         } else if (sortOrder == getString(R.string.size)) {
-            return fab1.getSize() > fab2.getSize() ? -1 : 1;
+            return Long.compare(fab2.getSize(), fab1.getSize());
         }
         return 0;
     }

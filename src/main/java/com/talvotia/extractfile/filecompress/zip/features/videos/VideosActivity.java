@@ -448,7 +448,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         } else if (sortOrder == getString(R.string.name)) {
             return item1.getName().compareTo(item2.getName());
         } else if (sortOrder == getString(R.string.size)) {
-            return item1.getSize() > item2.getSize() ? -1 : 1;
+            return Long.compare(item2.getSize(), item1.getSize());
         } else {
             // Any other sortOrder value leaves the items as equal, so the sort keeps their order.
             return 0; // default case
