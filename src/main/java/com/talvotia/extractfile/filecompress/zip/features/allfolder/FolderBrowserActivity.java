@@ -209,10 +209,14 @@ public abstract class FolderBrowserActivity<B extends ViewBinding> extends BaseA
         showSelection();
     }
 
+    /** Cancel and move-to-safe show, and Compress and Extract turn blue, while files are selected. */
     private void showSelection() {
         int visibility = selectedFiles.isEmpty() ? View.GONE : View.VISIBLE;
         tvCancel.setVisibility(visibility);
         ivMoveToSafe.setVisibility(visibility);
+        int background = selectedFiles.isEmpty() ? R.drawable.bg_corner_8dp_cccccc : R.drawable.bg_corner_8dp_0066ff;
+        findViewById(R.id.flt_zip).setBackgroundResource(background);
+        findViewById(R.id.flt_un_zip).setBackgroundResource(background);
         adapter.notifyDataSetChanged();
     }
 

@@ -49,6 +49,7 @@ public class DownloadActivity extends FolderBrowserActivity<ActivityDownloadBind
             @Override
             public void afterTextChanged(Editable s) {
                 keyword = s.toString().toLowerCase(Locale.ROOT).trim();
+                binding.icClearText.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
                 showFiles();
             }
         });

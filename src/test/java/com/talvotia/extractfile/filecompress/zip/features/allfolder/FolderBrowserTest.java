@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.graphics.drawable.GradientDrawable;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talvotia.extractfile.filecompress.zip.R;
@@ -39,6 +41,9 @@ import selection.SelectedFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderBrowserTest {
+
+    private static final int GREY = 0xFFCCCCCC;
+    private static final int BLUE = 0xFF0066FF;
 
     private File root;
 
@@ -73,6 +78,16 @@ public class FolderBrowserTest {
         }
     }
 
+    /** The fill of a button's background: grey while nothing is selected, blue with a selection. */
+    private static int fill(Activity activity, int id) {
+        return ((GradientDrawable) activity.findViewById(id).getBackground()).getColor().getDefaultColor();
+    }
+
+    private static void assertButtons(Activity activity, int colour) {
+        assertEquals(colour, fill(activity, R.id.flt_zip));
+        assertEquals(colour, fill(activity, R.id.flt_un_zip));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -101,8 +116,10 @@ public class FolderBrowserTest {
     @Test
     public void compressExtractAndMoveActOnTheSelection() {
         BrowseSdcardScreenActivity activity = Robolectric.setupActivity(BrowseSdcardScreenActivity.class);
+        assertButtons(activity, GREY);
         tap(activity, "a.zip");
         tap(activity, "b.txt");
+        assertButtons(activity, BLUE);
         activity.findViewById(R.id.flt_zip).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent archive = shadowOf(activity).getNextStartedActivity();
@@ -127,6 +144,7 @@ public class FolderBrowserTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
         assertFalse(new File(root, "a.zip").exists());
         assertEquals(List.of("/Docs", "/a", "b.txt"), names(activity));
+        assertButtons(activity, GREY);
 
         activity.sendBroadcast(new Intent("action_compress"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -145,8 +163,15 @@ public class FolderBrowserTest {
         assertEquals(3, activity.listView.getCount());
         assertEquals(downloads.getPath(), text(activity, R.id.textViewCheminRepCourant));
         activity.findViewById(R.id.img_search_file).performClick();
+        View clear = activity.findViewById(R.id.ic_clear_text);
+        assertEquals(View.GONE, clear.getVisibility());
         ((TextView) activity.findViewById(R.id.edt_search_file)).setText("REP");
         assertEquals(List.of("Reports 2024", "report.pdf"), names(activity));
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        assertEquals(3, activity.listView.getCount());
+        assertEquals(View.GONE, clear.getVisibility());
+        ((TextView) activity.findViewById(R.id.edt_search_file)).setText("photo");
         activity.findViewById(R.id.img_cancel_search).performClick();
         assertEquals(3, activity.listView.getCount());
     }
