@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -96,6 +97,11 @@ public final class CategoryTestSupport {
             names.add(item.getName());
         }
         return names;
+    }
+
+    /** The fill of a view's background shape, in the state the view is in. */
+    public static int fill(View view) {
+        return ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** The row that shows name, after laying the list out. */

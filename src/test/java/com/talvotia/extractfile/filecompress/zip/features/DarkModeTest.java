@@ -1,5 +1,6 @@
 package com.talvotia.extractfile.filecompress.zip.features;
 
+import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.fill;
 import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.makeFile;
 import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.open;
 import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.row;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -102,9 +102,5 @@ public class DarkModeTest {
         assertEquals(0xFFCCCCCC, fill(extract));
         name.setText("out");
         assertEquals(0xFF0066FF, fill(extract));
-    }
-
-    private static int fill(View button) {
-        return ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 }

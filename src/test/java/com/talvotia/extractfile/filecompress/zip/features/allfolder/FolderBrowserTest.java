@@ -1,5 +1,6 @@
 package com.talvotia.extractfile.filecompress.zip.features.allfolder;
 
+import static com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.graphics.drawable.GradientDrawable;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
@@ -78,14 +78,10 @@ public class FolderBrowserTest {
         }
     }
 
-    /** The fill of a button's background: grey while nothing is selected, blue with a selection. */
-    private static int fill(Activity activity, int id) {
-        return ((GradientDrawable) activity.findViewById(id).getBackground()).getColor().getDefaultColor();
-    }
-
+    /** Compress and Extract are grey while nothing is selected, blue with a selection. */
     private static void assertButtons(Activity activity, int colour) {
-        assertEquals(colour, fill(activity, R.id.flt_zip));
-        assertEquals(colour, fill(activity, R.id.flt_un_zip));
+        assertEquals(colour, fill(activity.findViewById(R.id.flt_zip)));
+        assertEquals(colour, fill(activity.findViewById(R.id.flt_un_zip)));
     }
 
     private static String text(Activity activity, int id) {
