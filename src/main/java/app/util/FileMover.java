@@ -79,8 +79,8 @@ public class FileMover {
 
 
     /**
-     * Same copy-then-delete as moveToDownloads, but the target is a "Safe" folder in the app cache
-     * dir. The system may clear that folder when storage is low.
+     * Same copy-then-delete as moveToDownloads, but the target is a "Safe" folder in the app's
+     * files dir, which the system does not clear when storage is low.
      */
     public static void moveToCache(File file, Context context) {
 
@@ -90,7 +90,7 @@ public class FileMover {
         FileChannel out = null;
 
         try {
-            File path = new File(context.getCacheDir(), "/Safe");
+            File path = new File(context.getFilesDir(), "/Safe");
 
             if (!path.exists())
                 path.mkdirs();

@@ -50,7 +50,11 @@ public final class CategoryTestSupport {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // FileProvider keeps the roots it has read, and each test has its own storage folder.
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots it has read, and each test has its own storage folders. */
+    public static void forgetFileProviderRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();

@@ -101,9 +101,9 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
     public void initViews() {
         ThemeManager.applySavedTheme(this);
         binding.getRoot().setBackground(ContextCompat.getDrawable(this, ThemeManager.isDarkMode(this) ? R.drawable.bg_safe_dark : R.drawable.bg_safe_light));
-        // This resolves to a "Safe" folder inside the app's cache directory. It is created on
+        // This resolves to a "Safe" folder inside the app's files directory. It is created on
         // first use.
-        safeDir = new File(this.getCacheDir(), "/Safe");
+        safeDir = new File(this.getFilesDir(), "/Safe");
         if (!safeDir.exists()) {
             safeDir.mkdirs();
         }
@@ -175,8 +175,14 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
     private void renameFile(File file, String newName) {
         String newFileName = newName + "." + FileExtensions.getExtension(file);
         File newFile = new File(file.getParent(), newFileName);
-        // The list is reloaded whether or not the rename succeeded.
-        file.renameTo(newFile);
+        // A name that another file already has is refused, so that file is not replaced.
+        if (newFile.exists()) {
+            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!file.renameTo(newFile)) {
+            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
         new LoadFilesTask().execute(currentDir.getAbsolutePath());
     }
 
@@ -239,6 +245,9 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
             } catch (Exception ignored) {
             }
             sortItems();
+            // An open search starts again from the reloaded files.
+            alItems.clear();
+            alItems.addAll(items);
             AnalyticsHelper.logEvent(SafeFolderActivity.this, "safe_view_list");
             // An empty result hides the sort bar and shows the empty-state views.
             if (items.isEmpty()) {
@@ -318,8 +327,8 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
     }
 
     private void onSearchClick(View view) {
-        // Search opens only when there is something to search. The snapshot is taken here, so
-        // files loaded after this point are not in it.
+        // Search opens only when there is something to search. The snapshot is taken here, and
+        // each reload refreshes it.
         if (!items.isEmpty()) {
             fileSortPopup.dismiss();
             popMenuSort.dismiss();

@@ -87,10 +87,10 @@ class PinLockActivity : BaseActivity<ActivityChangePinlockBinding>() {
     }
 
     override fun initData() {
-        // Closes with RESULT_OK without a PIN, except when it covers the safe (re-lock).
+        // Closes without a PIN as cancelled, except when it covers the safe (re-lock).
         binding.nextStepText.setOnClickListener(View.OnClickListener { v: View? ->
             if (startedFromResume) return@OnClickListener
-            setResult(RESULT_OK)
+            setResult(RESULT_CANCELED)
             finish()
         })
         binding.pinLockView.setListenerEnter { pins ->

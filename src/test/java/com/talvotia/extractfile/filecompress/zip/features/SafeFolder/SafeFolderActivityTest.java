@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.talvotia.extractfile.filecompress.zip.R;
+import com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import app.util.FileMover;
 import model.FileItemFactory;
@@ -42,9 +48,10 @@ public class SafeFolderActivityTest {
     private File safeDir;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        CategoryTestSupport.forgetFileProviderRoots();
         context = RuntimeEnvironment.getApplication();
-        safeDir = new File(context.getCacheDir(), "Safe");
+        safeDir = new File(context.getFilesDir(), "Safe");
         // The list loads in an AsyncTask; run it in place, its result comes on the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
@@ -80,11 +87,24 @@ public class SafeFolderActivityTest {
     }
 
     @Test
-    public void fileMovedInIsListedInTheSafe() throws IOException {
+    public void fileMovedInStaysInTheSafeWhenTheCacheIsCleared() throws IOException {
         File inSafe = moveIn("photo.jpg", "pixels");
         assertTrue(inSafe.exists());
+        try (Stream<Path> cached = Files.walk(context.getCacheDir().toPath())) { // as the system may
+            cached.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
         SafeFolderActivity activity = open();
         assertEquals(1, listed(activity));
+    }
+
+    @Test
+    public void tappingAPhotoOpensItThroughTheProvider() throws IOException {
+        moveIn("photo.jpg", "pixels");
+        SafeFolderActivity activity = open();
+        activity.getBinding().rclListSafeFile.getChildAt(0).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("image/*", view.getType());
     }
 
     @Test
@@ -115,6 +135,21 @@ public class SafeFolderActivityTest {
         assertFalse(inSafe.exists());
         assertTrue(new File(safeDir, "trip.jpg").exists());
         assertEquals(1, listed(activity));
+    }
+
+    @Test
+    public void renameToATakenNameKeepsBothFiles() throws IOException {
+        File a = moveIn("a.txt", "a");
+        File b = moveIn("b.txt", "b");
+        SafeFolderActivity activity = open();
+        menu(activity, a, R.id.tv_rename);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_rename)).setText("b");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
+        idle();
+
+        assertArrayEquals("b".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(b.toPath()));
+        assertTrue(a.exists());
+        assertEquals(activity.getString(R.string.extract_dir_diag_error_invalid_fileexist), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -82,7 +82,7 @@ public class CompressActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
         idle();
 
-        File safe = new File(activity.getCacheDir(), "Safe");
+        File safe = new File(activity.getFilesDir(), "Safe");
         assertTrue(new File(safe, "alpha.zip").exists() && new File(safe, "delta.rar").exists());
         assertFalse(alpha.exists() || delta.exists());
         assertEquals(Arrays.asList("old.tar.gz", "gamma.7z", "beta.zip"), shown(activity));

@@ -75,7 +75,7 @@ public class ImagesActivityTest {
         idle();
 
         assertFalse(cat.exists());
-        assertTrue(new File(new File(activity.getCacheDir(), "Safe"), "cat.png").exists());
+        assertTrue(new File(new File(activity.getFilesDir(), "Safe"), "cat.png").exists());
         assertEquals(Arrays.asList("smile.gif", "IMG_001.jpg"), listed(activity, "images"));
         assertTrue(activity.selectedItems.isEmpty());
     }

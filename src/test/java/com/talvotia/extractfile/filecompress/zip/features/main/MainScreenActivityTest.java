@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvotia.extractfile.filecompress.zip.R;
+import com.talvotia.extractfile.filecompress.zip.features.CategoryTestSupport;
 import com.talvotia.extractfile.filecompress.zip.features.allfolder.BrowseSdcardScreenActivity;
 import com.talvotia.extractfile.filecompress.zip.features.apk.ApkActivity;
 import com.talvotia.extractfile.filecompress.zip.features.compress.CompressActivity;
@@ -71,7 +72,8 @@ public class MainScreenActivityTest {
     private MainUiBinding ui;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        CategoryTestSupport.forgetFileProviderRoots();
         // Environment.isExternalStorageManager() checks the first external volume; its app op
         // (MANAGE_EXTERNAL_STORAGE) is allowed unless a test says otherwise.
         ShadowEnvironment.addExternalDir("sdcard");
@@ -182,7 +184,7 @@ public class MainScreenActivityTest {
         activity.fileMenuBinding.tvMoveToSafe.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
         assertFalse(renamed.exists());
-        assertTrue(new File(activity.getCacheDir(), "Safe/notes.zip").exists());
+        assertTrue(new File(activity.getFilesDir(), "Safe/notes.zip").exists());
     }
 
     @Test

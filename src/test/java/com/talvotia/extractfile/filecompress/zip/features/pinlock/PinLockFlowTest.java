@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -129,6 +130,16 @@ public class PinLockFlowTest {
         type(view, "1234");
         assertEquals(SafeFolderActivity.class.getName(),
                 shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nextWithoutAPinLeavesTheLockScreenCancelled() {
+        storePin("1234");
+        PinLockActivity lock = Robolectric.buildActivity(PinLockActivity.class).setup().get();
+        lock.getBinding().nextStepText.performClick();
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(lock).getResultCode());
+        assertNull(shadowOf(lock).getNextStartedActivity());
     }
 
     @Test

@@ -163,7 +163,7 @@ public class VideosActivityTest {
         idle();
 
         assertFalse(birthday.exists());
-        assertTrue(new File(new File(activity.getCacheDir(), "Safe"), "birthday.avi").exists());
+        assertTrue(new File(new File(activity.getFilesDir(), "Safe"), "birthday.avi").exists());
         assertEquals(Arrays.asList("meeting.mov", "holiday.mp4"), shown(activity));
         // The moved file leaves the selection with it.
         assertTrue(activity.selectedFiles.isEmpty());
