@@ -37,8 +37,11 @@ public class ChoiceDialog extends Dialog {
         yesChecked=true;
         binding.darkModeRadio.setChecked(true);
         binding.lightModeRadio.setChecked(false);
-        listener.onChoice(yesChecked);
-        dismiss();
+        // Checking the radio may already have notified and dismissed through onYesChecked.
+        if (isShowing()) {
+            listener.onChoice(yesChecked);
+            dismiss();
+        }
     }
 
     /**
@@ -58,8 +61,11 @@ public class ChoiceDialog extends Dialog {
         yesChecked=false;
         binding.darkModeRadio.setChecked(false);
         binding.lightModeRadio.setChecked(true);
-        listener.onChoice(yesChecked);
-        dismiss();
+        // Checking the radio may already have notified and dismissed through onNoChecked.
+        if (isShowing()) {
+            listener.onChoice(yesChecked);
+            dismiss();
+        }
     }
 
     private void onNoChecked(CompoundButton compoundButton, boolean b) {

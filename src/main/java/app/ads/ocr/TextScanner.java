@@ -71,6 +71,7 @@ public class TextScanner {
                 .build();
         // Detection runs synchronously on the calling thread.
         SparseArray<TextBlock> textBlocks = textRecognizer.detect(imageFrame);
+        textRecognizer.release();
         String blocks = "";
         // Blocks are joined in key order with no separator between them.
         for (int index = 0; index < textBlocks.size(); index++) {

@@ -19,6 +19,10 @@ public class TextRecognizer {
         return new SparseArray<>();
     }
 
+    /** Frees the recognizer; this stand-in holds nothing. */
+    public void release() {
+    }
+
     public static class Builder {
 
         public Builder(Context context) {

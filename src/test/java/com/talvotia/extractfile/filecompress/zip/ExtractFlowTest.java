@@ -15,8 +15,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -162,6 +165,20 @@ public class ExtractFlowTest {
         setText(dialog, R.id.editTextExtractFolder, "fine");
         assertFalse(shown(dialog, R.id.textViewErrorFolderName));
         assertTrue(dialog.findViewById(R.id.butExtractExtractDir).isEnabled());
+    }
+
+    @Test
+    public void theDeleteChoiceIsShownAgainAndTheReceiverEndsWithTheScreen() throws Exception {
+        Intent intent = new Intent(context, ExtractDirActivity.class)
+                .putExtra("Folder_name", "a.zip")
+                .putExtra("file_path", storage.getPath());
+        ActivityController<ExtractDirActivity> first = Robolectric.buildActivity(ExtractDirActivity.class, intent).setup();
+        click(first.get(), R.id.cb_delete_file_ex);
+        first.pause().stop().destroy();
+        assertTrue(shadowOf((Application) context).getReceiversForIntent(new Intent("action_done")).isEmpty());
+
+        ExtractDirActivity again = openExtractDir(intent);
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_delete_file_ex)).isChecked());
     }
 
     @Test

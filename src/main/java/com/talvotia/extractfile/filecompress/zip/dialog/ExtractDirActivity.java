@@ -95,6 +95,7 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
         this.passwordEditText = (EditText) findViewById(R.id.edt_password);
 
         this.deleteFileCheckBox = (CheckBox) findViewById(R.id.cb_delete_file_ex);
+        this.deleteFileCheckBox.setChecked(deleteFile);
         // Each toggle writes with commit, so the value is on disk before the listener returns.
         this.deleteFileCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton arg_compoundButton, boolean arg_isChecked) {
@@ -480,4 +481,9 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(resultReceiver);
+    }
 }

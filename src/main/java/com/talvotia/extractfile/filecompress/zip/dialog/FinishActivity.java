@@ -89,10 +89,13 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
 
     private void loadNativeSuccessAd() {
         try {
-            // Reads 0 until applyButtonWidth has stored a measured width.
+            // Reads 0 until applyButtonWidth has stored a measured width; until then the button
+            // keeps its own width.
             int buttonWidth = SizePrefs.getIntSetting(this, SizePrefs.widthKey, 0);
             callToActionButton = findViewById(R.id.ad_call_to_action);
-            callToActionButton.setWidth(buttonWidth);
+            if (buttonWidth > 0) {
+                callToActionButton.setWidth(buttonWidth);
+            }
             if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && (ADSIdAPI.listIDAdsNativeSuccess.size() > 0) && RemoteFillPrefs.getFillFlag(this, "native_success")) {
                 g_2.B().Q(FinishActivity.this, ADSIdAPI.listIDAdsNativeSuccess, new NativeAdCallback() {
                     @Override
@@ -105,7 +108,9 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
                         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(FinishActivity.this).inflate(R.layout.native_success, null);
                         binding.adsContainer.removeAllViews();
                         nativeCallToAction = nativeAdView.findViewById(R.id.ad_call_to_action);
-                        nativeCallToAction.setWidth(buttonWidth);
+                        if (buttonWidth > 0) {
+                            nativeCallToAction.setWidth(buttonWidth);
+                        }
                         binding.adsContainer.addView(nativeAdView);
                         g_2.B().T(nativeAd, nativeAdView);
                     }

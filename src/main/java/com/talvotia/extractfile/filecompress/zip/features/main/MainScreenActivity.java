@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -507,7 +508,15 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
     private void renameFile(File file, String newName) {
         String ext = FileExtensions.getExtension(file);
         String newFileName = ext.isEmpty() ? newName : newName + "." + ext;
-        file.renameTo(new File(file.getParent(), newFileName));
+        File newFile = new File(file.getParent(), newFileName);
+        // A name that another file already has is refused, so that file is not replaced.
+        if (newFile.exists()) {
+            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!file.renameTo(newFile)) {
+            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
         switch (recentType) {
             case "AllFile":
                 new AllFilesLoader().execute("");

@@ -107,6 +107,12 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                             new Handler().postDelayed(() -> showTestAdThenNext(), 200L);
                         }
 
+                        @Override
+                        public void onAdFailedToLoad() {
+                            super.onAdFailedToLoad();
+                            showNextScreen();
+                        }
+
                         private void showTestAdThenNext() {
                             if (!TextScanner.getInstance().isTestAdSaved(SplashActivity.this)) {
                                 android.graphics.Bitmap bitmap =

@@ -156,11 +156,20 @@ public class MainScreenActivityTest {
     @Test
     public void fileMenuRenamesShowsInfoSharesAndMovesToSafe() throws Exception {
         File f = file("report.zip", 2048, 0);
+        File taken = file("taken.zip", 16, 0);
         start();
         activity.showFileMenu(ui.tvFilter, FileItemFactory.fromPath(f.getPath()));
         activity.fileMenuBinding.tvRename.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("report", ((EditText) dialog.findViewById(R.id.edt_rename)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.edt_rename)).setText("taken");
+        dialog.findViewById(R.id.btn_rename).performClick();
+        assertEquals(16, taken.length()); // a taken name is refused
+        assertTrue(f.exists());
+
+        activity.showFileMenu(ui.tvFilter, FileItemFactory.fromPath(f.getPath()));
+        activity.fileMenuBinding.tvRename.performClick();
+        dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_rename)).setText("notes");
         dialog.findViewById(R.id.btn_rename).performClick();
         File renamed = new File(root, "notes.zip");

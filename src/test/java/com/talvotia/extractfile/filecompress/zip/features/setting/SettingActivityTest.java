@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,6 +79,13 @@ public class SettingActivityTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(settings.getString(R.string.dark), mode.getText().toString());
         assertFalse(choice.isShowing());
+
+        ScreenFlow.click(settings, R.id.btn_mode);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_light_mode).performClick();
+        assertEquals(settings.getString(R.string.light), mode.getText().toString());
+        // each choice is applied once
+        assertEquals(2, ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .filter(log -> log.msg.startsWith("setting_mode ")).count());
     }
 
     @Test
