@@ -734,10 +734,12 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
 
     @SuppressLint("StaticFieldLeak")
     class ScanFilesTask extends AsyncTask<String, String, String> {
+        private ArrayList<FileItem> found;
 
         @Override
         public String doInBackground(String... strings) {
-            files.addAll(scanApkFiles(storageRoot));
+            // Collected off the main thread; the adapter's list is filled in onPostExecute.
+            found = scanApkFiles(storageRoot);
 
             return null;
         }
@@ -755,6 +757,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
 
         @Override
         public void onPostExecute(String s) {
+            files.addAll(found);
             binding.loadingContainer.setVisibility(View.GONE);
             // Newest first by the item's date value
             for (int i = 0; i < ApkActivity.this.files.size(); i = i + 1) {

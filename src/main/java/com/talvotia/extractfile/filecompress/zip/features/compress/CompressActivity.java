@@ -710,14 +710,16 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
     /**
      * A scan clears the shown list on the UI thread, collects archives in the background, then
-     * sorts and updates the empty view. The path argument is ignored, and the scan always starts
-     * at storageRoot.
+     * adds them on the UI thread, sorts and updates the empty view. The path argument is ignored,
+     * and the scan always starts at storageRoot.
      */
     @SuppressLint("StaticFieldLeak")
     class ScanFilesTask extends AsyncTask<String, String, String> {
+        private ArrayList<FileItem> found;
+
         @Override
         protected String doInBackground(String... str) {
-            files.addAll(listFilesRecursive(storageRoot));
+            found = listFilesRecursive(storageRoot);
             return null;
         }
 
@@ -730,6 +732,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
         @Override
         protected void onPostExecute(String param) {
+            files.addAll(found);
             progressBar.setVisibility(View.GONE);
             binding.loadingContainer.setVisibility(View.GONE);
             // Sorts newest first by getDate() parsed as a long, so every item's time must be a

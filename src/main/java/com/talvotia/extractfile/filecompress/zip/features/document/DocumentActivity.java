@@ -178,17 +178,21 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
      */
     @SuppressLint("StaticFieldLeak")
     class LoadFilesTask extends AsyncTask<String, String, String> {
+        private ArrayList<FileItem> found;
+
         @Override
         public String doInBackground(String... strArr) {
             DocumentActivity documentActivity = DocumentActivity.this;
-            // This only appends. onPreExecute empties allFiles first, so a rescan replaces the
-            // list instead of duplicating it.
-            allFiles.addAll(documentActivity.findDocuments(documentActivity.storageDir));
+            // Collected off the main thread; the adapter's list is filled in onPostExecute.
+            found = documentActivity.findDocuments(documentActivity.storageDir);
             return null;
         }
 
         @Override
         public void onPostExecute(String str) {
+            // This only appends. onPreExecute empties allFiles first, so a rescan replaces the
+            // list instead of duplicating it.
+            allFiles.addAll(found);
             int i;
             binding.loadingContainer.setVisibility(View.GONE);
             // Selection sort puts the newest first, using getDate parsed as a long, so

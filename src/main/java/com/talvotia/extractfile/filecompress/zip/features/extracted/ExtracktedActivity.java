@@ -540,6 +540,8 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
 
     @SuppressLint("StaticFieldLeak")
     class LoadFilesTask extends AsyncTask<String, String, String> {
+    private ArrayList<FileItem> found;
+
     private void refreshUi() {
         binding.loadingContainer.setVisibility(View.GONE);
         if (files.isEmpty()) {
@@ -556,24 +558,24 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     }
     @Override
     public String doInBackground(String... params) {
-        // Runs off the UI thread. It clears and refills the same list the adapter shows, and skips
-        // empty directory strings from the scanner.
-        files.clear();
+        // Runs off the UI thread. It collects the files of the scanner's directories, skipping
+        // empty directory strings; the list the adapter shows is refilled in onPostExecute.
+        found = new ArrayList<>();
         ArrayList<String> directories = fileScanner.getPaths();
         for (int i = 0; i < directories.size(); i++) {
             Log.e("asdffe",directories.get(i));
             if (!directories.get(i).equals("")) {
-                files.addAll(listFilesRecursive(new File(directories.get(i))));
+                found.addAll(listFilesRecursive(new File(directories.get(i))));
             }
         }
-        // Views may only be touched on the UI thread, so the empty/non-empty state is applied
-        // through runOnUiThread.
-        runOnUiThread(this::refreshUi);
         return null;
     }
 
     @Override
     public void onPostExecute(String result) {
+        files.clear();
+        files.addAll(found);
+        refreshUi();
         binding.loadingContainer.setVisibility(View.GONE);
         // Order by date, newest first
         for (int i = 0; i < files.size(); i++) {

@@ -434,14 +434,18 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
      */
     @SuppressLint("StaticFieldLeak")
     class LoadImagesTask extends AsyncTask<String, String, String> {
+        private ArrayList<FileItem> found;
+
         @Override
         public String doInBackground(String... key) {
-            images.addAll(listImages(storageRoot));
+            // Collected off the main thread; the adapter's list is filled in onPostExecute.
+            found = listImages(storageRoot);
             return null;
         }
 
         @Override
         public void onPostExecute(String usedPerc) {
+            images.addAll(found);
             binding.loadingContainer.setVisibility(View.GONE);
             try {
                 // Newest first by the item's numeric date value

@@ -878,17 +878,19 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
 
     @SuppressLint("StaticFieldLeak")
     class MusicLoaderTask extends AsyncTask<String, String, String> {
+        private ArrayList<FileItem> found;
 
         @Override
         public String doInBackground(String... params) {
-
-            musicFiles.addAll(findMusicFiles(storageDir));
+            // Collected off the main thread; the adapter's list is filled in onPostExecute.
+            found = findMusicFiles(storageDir);
             return null;
         }
 
         @SuppressLint("NotifyDataSetChanged")
         @Override
         public void onPostExecute(String result) {
+            musicFiles.addAll(found);
             binding.loadingContainer.setVisibility(View.GONE);
             long day1 = 0, day2 = 0;
             // Swap sort, newest first, on timestamps parsed as long. 5, 9, 7 becomes 9, 7, 5. It

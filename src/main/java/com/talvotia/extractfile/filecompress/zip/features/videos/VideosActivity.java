@@ -839,20 +839,23 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     }
 
     /**
-     * Every run clears the shared videos list in onPreExecute on the main thread, appends the scan
-     * result in doInBackground, then sorts and shows it in onPostExecute. The adapter holds the
-     * same list, so it must be changed in place and never reassigned.
+     * Every run clears the shared videos list in onPreExecute on the main thread, collects the
+     * scan result in doInBackground, then appends, sorts and shows it in onPostExecute. The adapter
+     * holds the same list, so it must be changed in place and never reassigned.
      */
     @SuppressLint("StaticFieldLeak")
     class LoadVideosTask extends AsyncTask<String, String, String> {
+        private ArrayList<FileItem> found;
+
         @Override
         public String doInBackground(String... params) {
-            videos.addAll(scanVideos(storageDir));
+            found = scanVideos(storageDir);
             return null;
         }
 
         @Override
         public void onPostExecute(String file_url) {
+            videos.addAll(found);
             binding.loadingContainer.setVisibility(View.GONE);
             // Each pass swaps position i with any later item that is newer, so the list ends
             // newest first. Times 1, 3, 2 become 3, 1, 2 after i=0 and 3, 2, 1 after i=1. A reload
