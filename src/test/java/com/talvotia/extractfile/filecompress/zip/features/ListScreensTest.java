@@ -90,4 +90,25 @@ public class ListScreensTest {
             assertEquals(Collections.singletonList(name), listed(activity, (String) screen[1]));
         }
     }
+
+    @Test
+    public void movingTheSelectionToTheSafeEndsIt() throws Exception {
+        Object[][] selections = {{SCREENS[0], "selectedElements"}, {SCREENS[1], "selectedFiles"},
+                {SCREENS[2], "selectedFiles"}, {SCREENS[3], "selectedFiles"}, {SCREENS[5], "selectedItems"}};
+        for (Object[] selection : selections) {
+            Object[] screen = (Object[]) selection[0];
+            File file = makeFile(screen[2] + "/moved." + screen[3], 10, 0);
+            Activity activity = openScreen(screen);
+            row(activity.findViewById(R.id.lv_file), file.getName()).performLongClick();
+
+            activity.findViewById(R.id.iv_move_to_safe).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_rename).performClick();
+            idle();
+
+            assertFalse(file.exists());
+            String where = activity.getLocalClassName();
+            assertTrue(where, ((List<?>) activity.getClass().getField((String) selection[1]).get(activity)).isEmpty());
+            assertEquals(where, View.GONE, activity.findViewById(R.id.tv_cancel).getVisibility());
+        }
+    }
 }

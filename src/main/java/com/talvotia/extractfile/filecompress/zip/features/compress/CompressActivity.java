@@ -688,7 +688,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     }
 
     /**
-     * Moves every selected file, then rescans. The selection itself is not cleared here.
+     * Moves every selected file, ends the selection and then rescans.
      */
     private void deleteSelectedFiles() {
         for (SelectedFile selectedFile : selectedFiles) {
@@ -696,6 +696,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
             FileMover.moveToCache(fileToDelete, this);
         }
         menuPopup.dismiss();
+        exitSelectionMode(null);
         new ScanFilesTask().execute(storageRoot.getAbsolutePath());
     }
 

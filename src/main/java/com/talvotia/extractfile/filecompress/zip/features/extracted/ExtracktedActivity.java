@@ -288,8 +288,8 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         }
     }
     /**
-     * Selected files are moved through FileMover.moveToCache, not deleted, and the list is then
-     * reloaded.
+     * Selected files are moved through FileMover.moveToCache, not deleted, the selection ends and
+     * the list is then reloaded.
      */
     private void deleteSelectedFiles() {
         for (SelectedFile selectedFile : selectedFiles) {
@@ -297,6 +297,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
             FileMover.moveToCache(fileToDelete, this);
         }
         menuPopup.dismiss();
+        exitSelectionMode(null);
         new ExtracktedActivity.LoadFilesTask().execute();
     }
 
