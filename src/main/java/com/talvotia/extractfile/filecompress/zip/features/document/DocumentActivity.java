@@ -301,19 +301,19 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
      * files first.
      */
     private int compareFiles(FileItem item1, FileItem item2) {
-        if (sortOrder == getString(R.string.time)) {
+        if (sortOrder.equals(getString(R.string.time))) {
             File file2 = new File(item1.getPath());
             File file1 = new File(item2.getPath());
             int compare = Long.compare(file1.lastModified(), file2.lastModified());
             return compare;
         }
-        if (sortOrder == getString(R.string.name)) {
+        if (sortOrder.equals(getString(R.string.name))) {
             String name1 = item1.getName();
             String name2 = item2.getName();
             return name1.compareTo(name2);
         }
 
-        if (sortOrder == getString(R.string.size)) {
+        if (sortOrder.equals(getString(R.string.size))) {
             return Long.compare(item2.getSize(), item1.getSize());
         }
         return 0;

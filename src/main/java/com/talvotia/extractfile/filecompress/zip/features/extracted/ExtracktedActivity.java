@@ -253,12 +253,12 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
      * case-sensitive through String.compareTo. Size puts the larger file first.
      */
     private int compareItems(FileItem item1, FileItem item2) {
-        if (sortBy == getString(R.string.time)) {
+        if (sortBy.equals(getString(R.string.time))) {
             File file1 = new File(item1.getPath()); File file2 = new File(item2.getPath());
             return Long.compare(file2.lastModified(), file1.lastModified()); }
-            else if (sortBy == getString(R.string.name)) {
+            else if (sortBy.equals(getString(R.string.name))) {
                 return item1.getName().compareTo(item2.getName());
-                } else if (sortBy == getString(R.string.size)) {
+                } else if (sortBy.equals(getString(R.string.size))) {
                     return Long.compare(item2.getSize(), item1.getSize()); }
                     else { return 0 ;}
     }

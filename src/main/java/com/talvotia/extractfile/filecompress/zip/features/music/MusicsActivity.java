@@ -598,16 +598,16 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
      */
     private int compareBySortOrder(FileItem fab1, FileItem fab2) {
 
-        if (sortOrder == getString(R.string.time)) {
+        if (sortOrder.equals(getString(R.string.time))) {
             long time1, time2;
             File file1 = new File(fab1.getPath());
             File file2 = new File(fab2.getPath());
             time1 = file1.lastModified();
             time2 = file2.lastModified();
             return Long.compare(time2, time1);
-        } else if (sortOrder == getString(R.string.name)) {
+        } else if (sortOrder.equals(getString(R.string.name))) {
             return fab1.getName().compareTo(fab2.getName());
-        } else if (sortOrder == getString(R.string.size)) {
+        } else if (sortOrder.equals(getString(R.string.size))) {
             return Long.compare(fab2.getSize(), fab1.getSize());
         }
         return 0;

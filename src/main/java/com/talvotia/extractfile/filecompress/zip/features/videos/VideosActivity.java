@@ -441,13 +441,13 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     private int compareVideos(FileItem item1, FileItem item2) {
         // Time sorts newest first, name uses String.compareTo so capitals sort before lowercase
         // letters, and size sorts largest first.
-        if (sortOrder == getString(R.string.time)) {
+        if (sortOrder.equals(getString(R.string.time))) {
             File file1 = new File(item1.getPath());
             File file2 = new File(item2.getPath());
             return Long.compare(file2.lastModified(), file1.lastModified());
-        } else if (sortOrder == getString(R.string.name)) {
+        } else if (sortOrder.equals(getString(R.string.name))) {
             return item1.getName().compareTo(item2.getName());
-        } else if (sortOrder == getString(R.string.size)) {
+        } else if (sortOrder.equals(getString(R.string.size))) {
             return Long.compare(item2.getSize(), item1.getSize());
         } else {
             // Any other sortOrder value leaves the items as equal, so the sort keeps their order.
