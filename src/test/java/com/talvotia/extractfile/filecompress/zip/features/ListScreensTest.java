@@ -111,4 +111,24 @@ public class ListScreensTest {
             assertEquals(where, View.GONE, activity.findViewById(R.id.tv_cancel).getVisibility());
         }
     }
+
+    @Test
+    public void renamingToATakenNameKeepsTheOtherFile() throws Exception {
+        for (Object[] screen : SCREENS) {
+            File a = makeFile(screen[2] + "/a." + screen[3], 1, 0);
+            File b = makeFile(screen[2] + "/b." + screen[3], 2, 1);
+            Activity activity = openScreen(screen);
+            row(activity.findViewById(R.id.lv_file), a.getName()).findViewById(R.id.iv_item_file_more).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.tv_rename).performClick();
+
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edt_rename)).setText("b");
+            dialog.findViewById(R.id.btn_rename).performClick();
+            idle();
+
+            assertEquals(activity.getLocalClassName(), 2, b.length());
+            assertTrue(a.exists());
+        }
+    }
 }

@@ -140,7 +140,14 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
     private void renameFile(File file, String newName) {
         // The original extension is added back, so the user edits only the base name.
         File newSubDir = new File(file.getParent(), newName + "." + FileExtensions.getExtension(file));
-        file.renameTo(newSubDir);
+        // A name that another file already has is refused, so that file is not replaced.
+        if (newSubDir.exists()) {
+            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!file.renameTo(newSubDir)) {
+            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
 
         // Rescans the whole storage root so that the list matches the disk after the rename.
         new ApkActivity.ScanFilesTask().execute(new String[]{storageRoot.getAbsolutePath()});

@@ -961,11 +961,19 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
     /**
      * Keeps the original extension and parent folder, then rescans so the list shows the new name.
+     * A name that another file already has is refused without a rescan.
      */
     private void renameFile(File file, String newName) {
         String newFullName = newName + "." + FileExtensions.getExtension(file);
         File newFile = new File(file.getParent(), newFullName);
-        file.renameTo(newFile);
+        // A name that another file already has is refused, so that file is not replaced.
+        if (newFile.exists()) {
+            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!file.renameTo(newFile)) {
+            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
         new ScanFilesTask().execute(storageRoot.getAbsolutePath());
     }
 

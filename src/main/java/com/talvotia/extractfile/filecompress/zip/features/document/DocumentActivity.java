@@ -259,13 +259,22 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
 
     /**
      * Keeps the original extension, so the user edits only the base name: "report.pdf" renamed to
-     * "final" becomes "final.pdf". The list is rebuilt by a full rescan.
+     * "final" becomes "final.pdf". The list is rebuilt by a full rescan, unless another file already
+     * has the name.
      */
     private void renameFile(File file, String newName) {
         String extension = FileExtensions.getExtension(file);
         String newFileName = newName + "." + extension; // Thêm phần đuôi vào tên mới
 
-        file.renameTo(new File(file.getParent(), newFileName));
+        File newFile = new File(file.getParent(), newFileName);
+        // A name that another file already has is refused, so that file is not replaced.
+        if (newFile.exists()) {
+            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!file.renameTo(newFile)) {
+            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
         new LoadFilesTask().execute(new String[]{storageDir.getAbsolutePath()});
     }
 

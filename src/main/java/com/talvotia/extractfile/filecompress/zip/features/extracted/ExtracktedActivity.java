@@ -192,7 +192,14 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         // in the same folder.
         String newFileName = newName + "." + extension;
         File newFile = new File(file.getParent(), newFileName);
-        file.renameTo(newFile);
+        // A name that another file already has is refused, so that file is not replaced.
+        if (newFile.exists()) {
+            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!file.renameTo(newFile)) {
+            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
         // Reloads from disk so the list shows the new name.
         new ExtracktedActivity.LoadFilesTask().execute();
     }

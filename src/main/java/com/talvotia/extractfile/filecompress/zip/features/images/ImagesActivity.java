@@ -182,13 +182,21 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
 
     /**
      * The old extension is appended again, so only the base name is edited. For example, "cat.png"
-     * renamed to "dog" becomes "dog.png". A full rescan follows.
+     * renamed to "dog" becomes "dog.png". A full rescan follows, unless another file already has
+     * the name.
      */
     private void renameFile(File file, String newName) {
         String extension = FileExtensions.getExtension(file);
         String finalName = newName + "." + extension;
         File newFile = new File(file.getParent(), finalName);
-        file.renameTo(newFile);
+        // A name that another file already has is refused, so that file is not replaced.
+        if (newFile.exists()) {
+            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!file.renameTo(newFile)) {
+            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
         new LoadImagesTask().execute(storageRoot.getAbsolutePath());
     }
 

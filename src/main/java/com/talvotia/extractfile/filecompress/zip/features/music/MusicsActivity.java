@@ -385,7 +385,14 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
         // becomes "new.mp3".
         String newFileName = newName + "." + type;
         File newFile = new File(file1.getParent(), newFileName);
-        file1.renameTo(newFile);
+        // A name that another file already has is refused, so that file is not replaced.
+        if (newFile.exists()) {
+            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!file1.renameTo(newFile)) {
+            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
         // Rescans the whole storage so the list reflects the new name.
         new MusicLoaderTask().execute(storageDir.getAbsolutePath());
     }

@@ -358,12 +358,19 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
 
     /**
      * The old extension is kept. "clip.mp4" renamed to "trip" becomes "trip.mp4". A full rescan
-     * follows.
+     * follows, unless another file already has the name.
      */
     private void renameFile(File file, String newName) {
         String extension = FileExtensions.getExtension(file);
         File newfile = new File(file.getParent(), newName + "." + extension);
-        file.renameTo(newfile);
+        // A name that another file already has is refused, so that file is not replaced.
+        if (newfile.exists()) {
+            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (!file.renameTo(newfile)) {
+            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
         new LoadVideosTask().execute(storageDir.getAbsolutePath());
     }
 
