@@ -158,7 +158,8 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         AnalyticsHelper.logEvent(this, "file_rename");
         // The extension is removed before the name is offered for editing; for example, "app.apk"
         // becomes "app".
-        String originalName = file.getName().replace("." + FileExtensions.getExtension(file), "");
+        String name = file.getName();
+        String originalName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
         new RenameDialog(this, originalName, newName -> renameFile(file, newName)).show();
     }
 
@@ -822,7 +823,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
             // "/storage/emulated/0/Download/a.apk" with the name "a.apk" gives
             // "/storage/emulated/0/Download". The selection must hold at least one element here.
             String path = "/" + selectedElements.get(0).getName();
-            String elementPath = selectedElements.get(0).getPath().replace(path, "");
+            String elementPath = selectedElements.get(0).getPath().substring(0, selectedElements.get(0).getPath().lastIndexOf(path));
             Intent intent = new Intent(ApkActivity.this, NewArchiveActivity.class);
             intent.putExtra("Elements", selectedElements);
             intent.putExtra("ElementPath", elementPath);
@@ -869,7 +870,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
             strArr[i] = String.valueOf(selectedElements.get(i).getPath());
         }
         String path = "/" + selectedElements.get(0).getName();
-        String elementPath = selectedElements.get(0).getPath().replace(path, "");
+        String elementPath = selectedElements.get(0).getPath().substring(0, selectedElements.get(0).getPath().lastIndexOf(path));
         NewArchiveActivity archive = new NewArchiveActivity();
         archive.attachContext(this);
         new ApkActivity.CompressTask(this, archive).execute(new String[0]);

@@ -530,7 +530,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
 
     /**
-     * The parent folder comes from deleting "/" + name from the path. For example,
+     * The parent folder comes from cutting "/" + name off the end of the path. For example,
      * "/storage/emulated/0/Download/a.zip" with the name "a.zip" gives
      * "/storage/emulated/0/Download". If the selection is empty, get(0) throws and the failure is
      * only logged.
@@ -539,7 +539,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         try {
             SelectedFile selectedFile = selectedFiles.get(0);
             String folderToRemove = "/" + selectedFile.getName();
-            String outputFolder = selectedFile.getPath().replace(folderToRemove, "");
+            String outputFolder = selectedFile.getPath().substring(0, selectedFile.getPath().lastIndexOf(folderToRemove));
 
             Intent zip = new Intent(this, ExtractDirActivity.class);
             zip.putExtra("Folder_name", selectedFile.getName());
@@ -859,9 +859,9 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     ) {
         ArchiveDetector.getArchiveType(selectedFile.getPath());
         String folderToRemove = "/" + selectedFile.getName();
-        // Derives the output folder the same way as openExtractDialog, by removing "/" + name from
-        // the path.
-        String outputFolder = selectedFile.getPath().replace(folderToRemove, "");
+        // Derives the output folder the same way as openExtractDialog, by cutting "/" + name off
+        // the end of the path.
+        String outputFolder = selectedFile.getPath().substring(0, selectedFile.getPath().lastIndexOf(folderToRemove));
         String createTargetFolder = buildExtractPath(outputFolder, isExtractedToFolder, folderName);
 
         Intent progressIntent = new Intent(CompressActivity.this, ProgressActivity.class);
@@ -952,10 +952,9 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         menuPopup.dismiss();
         AnalyticsHelper.logEvent(this,"file_rename");
         String fileName = file.getName();
-        String extension = FileExtensions.getExtension(file);
         // Shows the name without its extension, e.g. "report.zip" becomes "report". renameFile
         // adds the same extension back.
-        String shortName = fileName.replace("." + extension, "");
+        String shortName = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
         new RenameDialog(this, shortName, newName -> renameFile(file, newName)).show();
     }
 

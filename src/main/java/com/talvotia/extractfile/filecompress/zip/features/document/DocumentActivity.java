@@ -161,10 +161,10 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         public void onPostExecute(Boolean aBoolean) {
             // Ẩn ProgressDialog và chuyển sang màn hình khác
             progressDialog.dismiss();
-            // The save folder is the first file's path with "/name" cut out. For example
+            // The save folder is the first file's path with "/name" cut off its end. For example
             // "/storage/emulated/0/Docs/a.pdf" with name "a.pdf" gives "/storage/emulated/0/Docs".
             String rootPathStr = "/" + selectedFiles.get(0).getName();
-            String pathSave = selectedFiles.get(0).getPath().replace(rootPathStr, "");
+            String pathSave = selectedFiles.get(0).getPath().substring(0, selectedFiles.get(0).getPath().lastIndexOf(rootPathStr));
             Intent intentToArchive = new Intent(DocumentActivity.this, NewArchiveActivity.class);
             intentToArchive.putExtra("Elements", selectedFiles);
             intentToArchive.putExtra("ElementPath", pathSave);
@@ -283,7 +283,8 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         AnalyticsHelper.logEvent(this, "file_rename");
 
         // Strips ".ext" to prefill the dialog, for example "report.pdf" becomes "report".
-        String fileName = file.getName().replace("." + FileExtensions.getExtension(file), "");
+        String name = file.getName();
+        String fileName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
         new RenameDialog(this, fileName, newName -> renameFile(file, newName)).show();
     }
 
@@ -776,7 +777,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
             zipEntryPaths[i] = String.valueOf(selectedFiles.get(i).getPath());
         }
         String rootPathStr = "/" + selectedFiles.get(0).getName();
-        String pathSave = selectedFiles.get(0).getPath().replace(rootPathStr, "");
+        String pathSave = selectedFiles.get(0).getPath().substring(0, selectedFiles.get(0).getPath().lastIndexOf(rootPathStr));
         Log.e("pathSave", pathSave + "     s");
         NewArchiveActivity archiveActivity = new NewArchiveActivity();
         CompressTask task = new CompressTask(this, archiveActivity);

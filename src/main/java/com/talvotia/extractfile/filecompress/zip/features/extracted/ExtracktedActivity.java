@@ -207,9 +207,10 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     private void onRenameClick(File file, View view) {
         menuPopup.dismiss();
         AnalyticsHelper.logEvent(this, "file_rename");
-        // Drops "." plus the extension so the dialog shows the bare name, e.g. "report.zip"
-        // becomes "report". String.replace removes every occurrence.
-        String currentName = file.getName().replace("." + FileExtensions.getExtension(file), "");
+        // Drops the trailing "." plus the extension so the dialog shows the bare name, e.g.
+        // "report.zip" becomes "report".
+        String name = file.getName();
+        String currentName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
         RenameDialog renameDialog = new RenameDialog(ExtracktedActivity.this, currentName, new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String oldName) {
@@ -463,7 +464,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
             // "/storage/x/a.zip" with name "a.zip" gives "/storage/x". Needs at least one selected
             // file.
             String path = "/"+selectedFiles.get(0).getName();
-            String pathSave = selectedFiles.get(0).getPath().replace(path,"");
+            String pathSave = selectedFiles.get(0).getPath().substring(0, selectedFiles.get(0).getPath().lastIndexOf(path));
             Intent intent = new Intent(ExtracktedActivity.this, NewArchiveActivity.class);
             // The target screen receives the whole selection under "Elements" and the first file's
             // folder under "ElementPath".
@@ -491,7 +492,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
             // Same parent-folder derivation as in onPostExecute. An empty selection makes get(0)
             // throw, and the catch below reports it with a toast.
             String path = "/"+selectedFiles.get(0).getName();
-            String pathSave = selectedFiles.get(0).getPath().replace(path,"");
+            String pathSave = selectedFiles.get(0).getPath().substring(0, selectedFiles.get(0).getPath().lastIndexOf(path));
             Log.e("pathSave", pathSave+"     s");
             NewArchiveActivity dialog = new NewArchiveActivity();
             new ExtracktedActivity.ArchiveTask(this,dialog).execute();

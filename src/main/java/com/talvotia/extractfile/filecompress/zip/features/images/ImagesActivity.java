@@ -204,7 +204,8 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         fileOptionsPopup.dismiss();
         AnalyticsHelper.logEvent(this,"file_rename");
         // Strips ".ext" from the name for the dialog, so "photo.jpg" shows as "photo".
-        String currentName = fileObj.getName().replace("." + FileExtensions.getExtension(fileObj), "");
+        String name = fileObj.getName();
+        String currentName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
 
         RenameDialog dialog = new RenameDialog(this, currentName, newName -> {
             renameFile(fileObj, newName);
@@ -498,7 +499,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         // "/sdcard/DCIM". This needs at least one selected item. The value is only logged here;
         // CompressTask derives it again.
         String zipPath = "/" + selectedItems.get(0).getName();
-        String path = selectedItems.get(0).getPath().replace(zipPath, "");
+        String path = selectedItems.get(0).getPath().substring(0, selectedItems.get(0).getPath().lastIndexOf(zipPath));
         Log.e("pathSave", path + "     s");
         NewArchiveActivity newArchiveActivity = new NewArchiveActivity();
         new CompressTask(ImagesActivity.this, newArchiveActivity).execute();
@@ -530,7 +531,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             progressDialog.dismiss();
             // Every selected file is sent with the first item's folder as the output location.
             String zipPath = "/" + selectedItems.get(0).getName();
-            String parentPath = selectedItems.get(0).getPath().replace(zipPath, "");
+            String parentPath = selectedItems.get(0).getPath().substring(0, selectedItems.get(0).getPath().lastIndexOf(zipPath));
 
             Intent intent = new Intent(ImagesActivity.this, NewArchiveActivity.class);
             intent.putExtra("Elements", selectedItems);

@@ -368,11 +368,10 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     private void showRenameDialog(File file1, View v) {
         fileMenuPopup.dismiss();
         AnalyticsHelper.logEvent(this, "file_rename");
-        String type = FileExtensions.getExtension(file1);
         String fileName = file1.getName();
-        // Removes every ".ext" occurrence from the name. "track.mp3" with type "mp3" gives
-        // "track", the only part the dialog lets the user edit.
-        String nameWithoutExtension = fileName.replace("." + type, "");
+        // Removes the trailing ".ext" from the name. "track.mp3" gives "track", the only part the
+        // dialog lets the user edit.
+        String nameWithoutExtension = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
         RenameDialog dialog = new RenameDialog(this, nameWithoutExtension, (newName) -> {
             renameFile(file1, newName);
         });
@@ -502,9 +501,9 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
             paths[i] = String.valueOf(selectedItems.get(i).getPath());
         }
         String nameDelete = "/" + selectedItems.get(0).getName();
-        // Removes "/name" to get the folder. "/storage/x/Music/a.mp3" with name "a.mp3" gives
-        // "/storage/x/Music".
-        String pathSave = selectedItems.get(0).getPath().replace(nameDelete, "");
+        // Cuts the trailing "/name" to get the folder. "/storage/x/Music/a.mp3" with name "a.mp3"
+        // gives "/storage/x/Music".
+        String pathSave = selectedItems.get(0).getPath().substring(0, selectedItems.get(0).getPath().lastIndexOf(nameDelete));
         Log.e("pathSave", pathSave + "     s");
         NewArchiveActivity newArchiveActivity = new NewArchiveActivity();
         new ArchiveTask(this, newArchiveActivity).execute();
@@ -864,7 +863,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
             // progressDialog is always set here because onPreExecute runs before onPostExecute.
             progressDialog.dismiss();
             String nameDelete = "/" + selectedItems.get(0).getName();
-            String pathSave = selectedItems.get(0).getPath().replace(nameDelete, "");
+            String pathSave = selectedItems.get(0).getPath().substring(0, selectedItems.get(0).getPath().lastIndexOf(nameDelete));
             Intent intent = new Intent(MusicsActivity.this, NewArchiveActivity.class);
             // The ArrayList is written as a Serializable extra, so every SelectedFile in it must
             // be serializable.

@@ -378,10 +378,9 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         fileMenu.dismiss();
         AnalyticsHelper.logEvent(this, "file_rename");
         String fileName = file.getName();
-        String extension = FileExtensions.getExtension(file);
 
-        // "clip.mp4" with extension "mp4" gives "clip", the text shown for editing.
-        String nameWithoutExtension = fileName.replace("." + extension, "");
+        // "clip.mp4" gives "clip", the text shown for editing.
+        String nameWithoutExtension = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
 
         RenameDialog renameDialog = new RenameDialog(this, nameWithoutExtension, newName -> {
             renameFile(file, newName);
@@ -599,7 +598,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             // "/storage/emulated/0/Movies/a.mp4" with name "a.mp4" gives
             // "/storage/emulated/0/Movies". selectedFiles must not be empty here.
             String pathToRomve = "/" + selectedFiles.get(0).getName();
-            String pathSave = selectedFiles.get(0).getPath().replace(pathToRomve, "");
+            String pathSave = selectedFiles.get(0).getPath().substring(0, selectedFiles.get(0).getPath().lastIndexOf(pathToRomve));
             Intent in = new Intent(VideosActivity.this, NewArchiveActivity.class);
             in.putExtra("Elements", selectedFiles);
             in.putExtra("ElementPath", pathSave);
@@ -806,7 +805,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             itemsName[i] = String.valueOf(selectedFiles.get(i).getPath());
         }
         String pathToRomve = "/" + this.selectedFiles.get(0).getName();
-        String pathSave = this.selectedFiles.get(0).getPath().replace(pathToRomve, "");
+        String pathSave = this.selectedFiles.get(0).getPath().substring(0, this.selectedFiles.get(0).getPath().lastIndexOf(pathToRomve));
         Log.e("pathSave", pathSave + "     s");
 
         NewArchiveActivity activiteArchive = new NewArchiveActivity();
