@@ -789,6 +789,9 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
 
             }
             sortFiles();
+            // An open search starts again from the reloaded files.
+            allFiles.clear();
+            allFiles.addAll(files);
         }
     }
 

@@ -413,8 +413,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
             menuPopup.dismiss();
             sortPopup.dismiss();
             AnalyticsHelper.logEvent(this,"compressed_file_search_click");
-            // allFiles is refreshed only here, when search opens. Files found by a later rescan
-            // are not in the snapshot until search is opened again.
+            // allFiles is taken here, when search opens, and each rescan refreshes it.
             allFiles.clear();
             allFiles.addAll(files);
             binding.relativeLayout2.setVisibility(View.GONE);
@@ -748,6 +747,9 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
                     }
                 }
             }
+            // An open search starts again from the reloaded files.
+            allFiles.clear();
+            allFiles.addAll(files);
             if (files.isEmpty()) {
                 binding.sortType.setVisibility(View.GONE);
                 binding.tvEmptyFile.setText(R.string.not_zip_any_file);

@@ -219,6 +219,9 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
             }
 
             sortFiles();
+            // An open search starts again from the reloaded files.
+            backupFiles.clear();
+            backupFiles.addAll(allFiles);
 
         }
 
@@ -361,8 +364,8 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
     }
 
     /**
-     * The snapshot in backupFiles is taken only when there is something to search. filterFiles and
-     * the empty-query branch both rebuild allFiles from it.
+     * The snapshot in backupFiles is taken only when there is something to search, and each reload
+     * refreshes it. filterFiles and the empty-query branch both rebuild allFiles from it.
      */
     private void openSearch(View view) {
         sortPopup.dismiss();

@@ -599,6 +599,9 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
                 }
             }
         }
+        // An open search starts again from the reloaded files.
+        allFiles.clear();
+        allFiles.addAll(files);
         adapter.notifyDataSetChanged();
     }
 

@@ -97,8 +97,9 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
      */
     private ArrayList<FileItem> images = new ArrayList<>();
     /**
-     * Snapshot of the full list, taken when the search bar opens. filterImages always starts from
-     * it, so a query can both narrow and widen the results, and an empty query restores it.
+     * Snapshot of the full list, taken when the search bar opens and refreshed by each scan.
+     * filterImages always starts from it, so a query can both narrow and widen the results, and an
+     * empty query restores it.
      */
     private ArrayList<FileItem> allImages = new ArrayList<>();
     private String searchQuery = "";
@@ -472,6 +473,9 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             // sortImages then reorders by the current sortBy, and Collections.sort is stable, so
             // this date pass decides the order only among items that compareItems treats as equal.
             sortImages();
+            // An open search starts again from the reloaded files.
+            allImages.clear();
+            allImages.addAll(images);
 
             if (images.isEmpty()) {
                 binding.tvEmptyFile.setVisibility(View.VISIBLE);

@@ -691,8 +691,8 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     private void openSearch(View v) {
         sortPopup.dismiss();
         fileMenuPopup.dismiss();
-        // Search opens only when something is listed. The snapshot is taken here, so files loaded
-        // later are not in it.
+        // Search opens only when something is listed. The snapshot is taken here, and each reload
+        // refreshes it.
         if (!musicFiles.isEmpty()) {
             AnalyticsHelper.logEvent(this, "music_search_click");
             allMusicFiles.clear();
@@ -923,6 +923,9 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
                 binding.sortType.setVisibility(View.VISIBLE);
             }
             sortMusicList();
+            // An open search starts again from the reloaded files.
+            allMusicFiles.clear();
+            allMusicFiles.addAll(musicFiles);
         }
 
         @Override

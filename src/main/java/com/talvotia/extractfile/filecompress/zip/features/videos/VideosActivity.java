@@ -669,8 +669,8 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             AnalyticsHelper.logEvent(this, "video_search_click");
 
 
-            // The snapshot is taken only here, and search opens only when there is something to
-            // search.
+            // The snapshot is taken here, and each reload refreshes it. Search opens only when
+            // there is something to search.
             allVideos.clear();
             allVideos.addAll(videos);
             binding.topBarDetail.setVisibility(View.GONE);
@@ -890,6 +890,9 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
                 binding.tvEmptyFile.setVisibility(View.GONE);
             }
             sortVideos();
+            // An open search starts again from the reloaded files.
+            allVideos.clear();
+            allVideos.addAll(videos);
             adapter.notifyDataSetChanged();
         }
 
