@@ -747,6 +747,9 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
                     }
                 }
             }
+            // sortFiles then applies the chosen sortBy; its sort is stable, so this pass still
+            // orders the files that sortBy ranks equal.
+            sortFiles();
             // An open search starts again from the reloaded files.
             allFiles.clear();
             allFiles.addAll(files);

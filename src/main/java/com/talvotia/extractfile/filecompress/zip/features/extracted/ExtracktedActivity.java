@@ -590,8 +590,8 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         for (int i = 0; i < files.size(); i++) {
             for (int j = i + 1; j < files.size(); j++) {
                 // getDate must hold a numeric string, otherwise Long.parseLong throws
-                // NumberFormatException. This exchange sort is O(n²) and runs on every reload,
-                // whatever sortBy holds.
+                // NumberFormatException. This exchange sort is O(n²) and runs on every reload;
+                // sortFiles then applies sortBy.
                 if (Long.parseLong(files.get(i).getDate()) < Long.parseLong(files.get(j).getDate())) {
                     FileItem temp = files.get(i);
                     files.set(i, files.get(j));
@@ -599,6 +599,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
                 }
             }
         }
+        sortFiles();
         // An open search starts again from the reloaded files.
         allFiles.clear();
         allFiles.addAll(files);
