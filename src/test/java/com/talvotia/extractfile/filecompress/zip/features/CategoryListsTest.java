@@ -56,6 +56,17 @@ public class CategoryListsTest {
     }
 
     @Test
+    public void musicOpensThroughTheFileProvider() {
+        MusicsActivity activity = open(MusicsActivity.class);
+
+        row(activity.binding.lvFile, "song.mp3").performClick();
+
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("audio/*", player.getType());
+        assertEquals("content", player.getData().getScheme());
+    }
+
+    @Test
     public void documentListsDocumentsNewestFirst() throws Exception {
         DocumentActivity activity = open(DocumentActivity.class);
 
