@@ -166,7 +166,8 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
 
         // The dialog shows the name without its extension, so "photo.jpg" becomes "photo".
         // renameFile adds ".jpg" back, so entering "trip" gives "trip.jpg".
-        String name = file.getName().replace("." + FileExtensions.getExtension(file), "");
+        String fullName = file.getName();
+        String name = fullName.lastIndexOf('.') < 0 ? fullName : fullName.substring(0, fullName.lastIndexOf('.'));
         new RenameDialog(this, name, newName -> {
             renameFile(file, newName);
         }).show();

@@ -536,7 +536,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      */
     private void showRenameDialog(File file, View anchor) {
         fileMenuPopup.dismiss();
-        String baseName = file.getName().replace("." + FileExtensions.getExtension(file), "");
+        String name = file.getName();
+        String baseName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
         RenameDialog dialog = new RenameDialog(this, baseName, (newName) -> renameFile(file, newName));
         dialog.show();
     }

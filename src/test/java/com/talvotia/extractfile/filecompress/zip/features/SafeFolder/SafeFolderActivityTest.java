@@ -35,7 +35,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import app.util.FileMover;
@@ -94,6 +96,18 @@ public class SafeFolderActivityTest {
             cached.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
         }
         SafeFolderActivity activity = open();
+        assertEquals(1, listed(activity));
+    }
+
+    @Test
+    public void filesReachTheListOnTheMainThread() throws IOException {
+        moveIn("a.txt", "a");
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
+        SafeFolderActivity activity = Robolectric.buildActivity(SafeFolderActivity.class).setup().get();
+        scans.forEach(Runnable::run); // the background part, while the list is on screen
+        assertEquals(0, listed(activity));
+        idle();
         assertEquals(1, listed(activity));
     }
 
