@@ -107,6 +107,13 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         if (!safeDir.exists()) {
             safeDir.mkdirs();
         }
+        // Files that an earlier version kept in the cache directory are moved into the safe.
+        File[] cached = new File(this.getCacheDir(), "/Safe").listFiles();
+        if (cached != null) {
+            for (File file : cached) {
+                FileMover.moveToCache(file, this);
+            }
+        }
         currentDir = safeDir;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         adapter = new FileListAdapter(this, items);

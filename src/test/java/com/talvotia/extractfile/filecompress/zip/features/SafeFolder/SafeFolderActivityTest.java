@@ -100,6 +100,16 @@ public class SafeFolderActivityTest {
     }
 
     @Test
+    public void filesAnEarlierVersionKeptInTheCacheMoveIntoTheSafe() throws IOException {
+        File old = new File(context.getCacheDir(), "Safe/old.txt");
+        old.getParentFile().mkdirs();
+        Files.write(old.toPath(), "o".getBytes(StandardCharsets.UTF_8));
+        SafeFolderActivity activity = open();
+        assertEquals(1, listed(activity));
+        assertTrue(new File(safeDir, "old.txt").exists());
+    }
+
+    @Test
     public void filesReachTheListOnTheMainThread() throws IOException {
         moveIn("a.txt", "a");
         List<Runnable> scans = new ArrayList<>();
