@@ -2,6 +2,9 @@ package app.util;
 
 import android.content.Context;
 import android.os.Environment;
+import android.widget.Toast;
+
+import com.talvotia.extractfile.filecompress.zip.R;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,6 +12,21 @@ import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
 public class FileMover {
+
+    /**
+     * Renames file to target. A name that another file already has is refused, so that file is not
+     * replaced, and false is returned; a rename that fails is reported, and true is returned.
+     */
+    public static boolean rename(Context context, File file, File target) {
+        if (target.exists()) {
+            Toast.makeText(context, context.getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        if (!file.renameTo(target)) {
+            Toast.makeText(context, context.getString(R.string.erreur), Toast.LENGTH_SHORT).show();
+        }
+        return true;
+    }
 
     /**
      * Copies the file into the public Downloads folder under the same name, then deletes the

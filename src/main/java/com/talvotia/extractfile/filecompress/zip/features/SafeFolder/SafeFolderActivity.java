@@ -173,8 +173,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
 
         // The dialog shows the name without its extension, so "photo.jpg" becomes "photo".
         // renameFile adds ".jpg" back, so entering "trip" gives "trip.jpg".
-        String fullName = file.getName();
-        String name = fullName.lastIndexOf('.') < 0 ? fullName : fullName.substring(0, fullName.lastIndexOf('.'));
+        String name = FileExtensions.getNameWithoutExtension(file);
         new RenameDialog(this, name, newName -> {
             renameFile(file, newName);
         }).show();
@@ -184,12 +183,8 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         String newFileName = newName + "." + FileExtensions.getExtension(file);
         File newFile = new File(file.getParent(), newFileName);
         // A name that another file already has is refused, so that file is not replaced.
-        if (newFile.exists()) {
-            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+        if (!FileMover.rename(this, file, newFile)) {
             return;
-        }
-        if (!file.renameTo(newFile)) {
-            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
         }
         new LoadFilesTask().execute(currentDir.getAbsolutePath());
     }

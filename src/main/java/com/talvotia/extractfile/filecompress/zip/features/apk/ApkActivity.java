@@ -141,12 +141,8 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         // The original extension is added back, so the user edits only the base name.
         File newSubDir = new File(file.getParent(), newName + "." + FileExtensions.getExtension(file));
         // A name that another file already has is refused, so that file is not replaced.
-        if (newSubDir.exists()) {
-            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+        if (!FileMover.rename(this, file, newSubDir)) {
             return;
-        }
-        if (!file.renameTo(newSubDir)) {
-            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
         }
 
         // Rescans the whole storage root so that the list matches the disk after the rename.
@@ -158,8 +154,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         AnalyticsHelper.logEvent(this, "file_rename");
         // The extension is removed before the name is offered for editing; for example, "app.apk"
         // becomes "app".
-        String name = file.getName();
-        String originalName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
+        String originalName = FileExtensions.getNameWithoutExtension(file);
         new RenameDialog(this, originalName, newName -> renameFile(file, newName)).show();
     }
 

@@ -956,10 +956,9 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     private void onRenameClick(File file, View view) {
         menuPopup.dismiss();
         AnalyticsHelper.logEvent(this,"file_rename");
-        String fileName = file.getName();
         // Shows the name without its extension, e.g. "report.zip" becomes "report". renameFile
         // adds the same extension back.
-        String shortName = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
+        String shortName = FileExtensions.getNameWithoutExtension(file);
         new RenameDialog(this, shortName, newName -> renameFile(file, newName)).show();
     }
 
@@ -971,12 +970,8 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         String newFullName = newName + "." + FileExtensions.getExtension(file);
         File newFile = new File(file.getParent(), newFullName);
         // A name that another file already has is refused, so that file is not replaced.
-        if (newFile.exists()) {
-            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+        if (!FileMover.rename(this, file, newFile)) {
             return;
-        }
-        if (!file.renameTo(newFile)) {
-            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
         }
         new ScanFilesTask().execute(storageRoot.getAbsolutePath());
     }

@@ -271,12 +271,8 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
 
         File newFile = new File(file.getParent(), newFileName);
         // A name that another file already has is refused, so that file is not replaced.
-        if (newFile.exists()) {
-            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+        if (!FileMover.rename(this, file, newFile)) {
             return;
-        }
-        if (!file.renameTo(newFile)) {
-            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
         }
         new LoadFilesTask().execute(new String[]{storageDir.getAbsolutePath()});
     }
@@ -286,8 +282,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         AnalyticsHelper.logEvent(this, "file_rename");
 
         // Strips ".ext" to prefill the dialog, for example "report.pdf" becomes "report".
-        String name = file.getName();
-        String fileName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
+        String fileName = FileExtensions.getNameWithoutExtension(file);
         new RenameDialog(this, fileName, newName -> renameFile(file, newName)).show();
     }
 

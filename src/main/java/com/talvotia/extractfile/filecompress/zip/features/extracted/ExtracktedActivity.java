@@ -193,12 +193,8 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         String newFileName = newName + "." + extension;
         File newFile = new File(file.getParent(), newFileName);
         // A name that another file already has is refused, so that file is not replaced.
-        if (newFile.exists()) {
-            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+        if (!FileMover.rename(this, file, newFile)) {
             return;
-        }
-        if (!file.renameTo(newFile)) {
-            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
         }
         // Reloads from disk so the list shows the new name.
         new ExtracktedActivity.LoadFilesTask().execute();
@@ -209,8 +205,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         AnalyticsHelper.logEvent(this, "file_rename");
         // Drops the trailing "." plus the extension so the dialog shows the bare name, e.g.
         // "report.zip" becomes "report".
-        String name = file.getName();
-        String currentName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
+        String currentName = FileExtensions.getNameWithoutExtension(file);
         RenameDialog renameDialog = new RenameDialog(ExtracktedActivity.this, currentName, new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String oldName) {

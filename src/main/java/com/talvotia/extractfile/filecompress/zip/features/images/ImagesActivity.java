@@ -191,12 +191,8 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         String finalName = newName + "." + extension;
         File newFile = new File(file.getParent(), finalName);
         // A name that another file already has is refused, so that file is not replaced.
-        if (newFile.exists()) {
-            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+        if (!FileMover.rename(this, file, newFile)) {
             return;
-        }
-        if (!file.renameTo(newFile)) {
-            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
         }
         new LoadImagesTask().execute(storageRoot.getAbsolutePath());
     }
@@ -205,8 +201,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         fileOptionsPopup.dismiss();
         AnalyticsHelper.logEvent(this,"file_rename");
         // Strips ".ext" from the name for the dialog, so "photo.jpg" shows as "photo".
-        String name = fileObj.getName();
-        String currentName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
+        String currentName = FileExtensions.getNameWithoutExtension(fileObj);
 
         RenameDialog dialog = new RenameDialog(this, currentName, newName -> {
             renameFile(fileObj, newName);

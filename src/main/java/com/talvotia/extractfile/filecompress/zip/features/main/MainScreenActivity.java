@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
@@ -510,12 +509,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         String newFileName = ext.isEmpty() ? newName : newName + "." + ext;
         File newFile = new File(file.getParent(), newFileName);
         // A name that another file already has is refused, so that file is not replaced.
-        if (newFile.exists()) {
-            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+        if (!FileMover.rename(this, file, newFile)) {
             return;
-        }
-        if (!file.renameTo(newFile)) {
-            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
         }
         switch (recentType) {
             case "AllFile":
@@ -536,8 +531,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      */
     private void showRenameDialog(File file, View anchor) {
         fileMenuPopup.dismiss();
-        String name = file.getName();
-        String baseName = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
+        String baseName = FileExtensions.getNameWithoutExtension(file);
         RenameDialog dialog = new RenameDialog(this, baseName, (newName) -> renameFile(file, newName));
         dialog.show();
     }

@@ -368,10 +368,9 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     private void showRenameDialog(File file1, View v) {
         fileMenuPopup.dismiss();
         AnalyticsHelper.logEvent(this, "file_rename");
-        String fileName = file1.getName();
         // Removes the trailing ".ext" from the name. "track.mp3" gives "track", the only part the
         // dialog lets the user edit.
-        String nameWithoutExtension = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
+        String nameWithoutExtension = FileExtensions.getNameWithoutExtension(file1);
         RenameDialog dialog = new RenameDialog(this, nameWithoutExtension, (newName) -> {
             renameFile(file1, newName);
         });
@@ -385,12 +384,8 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
         String newFileName = newName + "." + type;
         File newFile = new File(file1.getParent(), newFileName);
         // A name that another file already has is refused, so that file is not replaced.
-        if (newFile.exists()) {
-            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+        if (!FileMover.rename(this, file1, newFile)) {
             return;
-        }
-        if (!file1.renameTo(newFile)) {
-            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
         }
         // Rescans the whole storage so the list reflects the new name.
         new MusicLoaderTask().execute(storageDir.getAbsolutePath());

@@ -364,12 +364,8 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         String extension = FileExtensions.getExtension(file);
         File newfile = new File(file.getParent(), newName + "." + extension);
         // A name that another file already has is refused, so that file is not replaced.
-        if (newfile.exists()) {
-            Toast.makeText(this, getString(R.string.extract_dir_diag_error_invalid_fileexist), Toast.LENGTH_SHORT).show();
+        if (!FileMover.rename(this, file, newfile)) {
             return;
-        }
-        if (!file.renameTo(newfile)) {
-            Toast.makeText(this, getString(R.string.erreur), Toast.LENGTH_SHORT).show();
         }
         new LoadVideosTask().execute(storageDir.getAbsolutePath());
     }
@@ -377,10 +373,9 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     private void showRenameDialog(File file, View view) {
         fileMenu.dismiss();
         AnalyticsHelper.logEvent(this, "file_rename");
-        String fileName = file.getName();
 
         // "clip.mp4" gives "clip", the text shown for editing.
-        String nameWithoutExtension = fileName.lastIndexOf('.') < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf('.'));
+        String nameWithoutExtension = FileExtensions.getNameWithoutExtension(file);
 
         RenameDialog renameDialog = new RenameDialog(this, nameWithoutExtension, newName -> {
             renameFile(file, newName);
