@@ -4,10 +4,9 @@ import android.os.Handler;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.talvotia.extractfile.filecompress.zip.R;
-
-import u8.o_2;
 
 /**
  * Static state shared by all callers; nothing in this class resets it.
@@ -27,15 +26,15 @@ public class RemoteConfigHelper {
 
 
     public static boolean getRemoteBoolean(String remotekey) {
-        return a_2.l().k(remotekey);
+        return FirebaseRemoteConfig.getInstance().getBoolean(remotekey);
     }
 
     public static Long getRemoteLong(String remotekey) {
-        return a_2.l().n(remotekey);
+        return FirebaseRemoteConfig.getInstance().getLong(remotekey);
     }
 
     public static String getRemoteString(String remotekey) {
-        return a_2.l().o(remotekey);
+        return FirebaseRemoteConfig.getInstance().getString(remotekey);
 
     }
 
@@ -46,14 +45,14 @@ public class RemoteConfigHelper {
      * delay.
      */
     public static void fetchRemoteConfig(OnCompleteListener onCompleteListener) {
-        a_2 mFirebaseRemoueConfig = a_2.l();
-        mFirebaseRemoueConfig.x();
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        mFirebaseRemoteConfig.reset();
 
         // Built once here and handed unchanged to the delayed step.
-        u8.o_2 configSettings = new u8.o_2.b_2().d(3600L).c();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build();
         Handler handlerRemoteConfig = new Handler();
         handlerRemoteConfig.postDelayed(() -> {
-            applyRemoteConfig(mFirebaseRemoueConfig, configSettings, onCompleteListener);
+            applyRemoteConfig(mFirebaseRemoteConfig, configSettings, onCompleteListener);
         }, 2000);
 
 
@@ -63,12 +62,12 @@ public class RemoteConfigHelper {
     /**
      * Settings and the XML defaults are applied before the task that the listener is attached to.
      */
-    private static void applyRemoteConfig(a_2 mFirebaseRemoueConfig, o_2 configSettings, OnCompleteListener onCompleteListener) {
-        mFirebaseRemoueConfig.y(configSettings);
+    private static void applyRemoteConfig(FirebaseRemoteConfig mFirebaseRemoteConfig, FirebaseRemoteConfigSettings configSettings, OnCompleteListener onCompleteListener) {
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-        mFirebaseRemoueConfig.A(R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        mFirebaseRemoueConfig.j().addOnCompleteListener(onCompleteListener);
+        mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(onCompleteListener);
     }
 
 

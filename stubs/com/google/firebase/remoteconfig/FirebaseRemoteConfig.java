@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (com.google.firebase:firebase-config),
-// under the obfuscated name the app calls it by; no registry serves firebase-config.
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (com.google.firebase:firebase-config);
+// no registry serves firebase-config.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -16,77 +16,69 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import u8.o_2;
-
 /**
- * A local config with no server: its values are the defaults set through A(int), and
+ * A local config with no server: its values are the defaults set through setDefaultsAsync(int), and
  * fetch-and-activate succeeds at once and activates them. A key without a value reads as false,
  * 0 or "".
  */
-public class a_2 {
+public class FirebaseRemoteConfig {
 
     private static final String TAG = "FirebaseRemoteConfig";
 
-    private static a_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> values = new HashMap<>();
 
-    private a_2() {
+    private FirebaseRemoteConfig() {
     }
 
     /**
-     * getInstance(): the one shared config.
+     * The one shared config.
      */
-    public static synchronized a_2 l() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    /**
-     * getBoolean(key).
-     */
-    public boolean k(String key) {
-        return Boolean.parseBoolean(o(key));
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(getString(key));
     }
 
     /**
-     * getLong(key); a value that is not a number reads as 0.
+     * A value that is not a number reads as 0.
      */
-    public long n(String key) {
+    public long getLong(String key) {
         try {
-            return Long.parseLong(o(key).trim());
+            return Long.parseLong(getString(key).trim());
         } catch (NumberFormatException e) {
             return 0L;
         }
     }
 
-    /**
-     * getString(key).
-     */
-    public String o(String key) {
+    public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
     }
 
     /**
-     * Called before the settings are applied; there is no fetched or server state to drop here.
+     * There is no fetched or server state to drop here.
      */
-    public void x() {
+    public void reset() {
     }
 
     /**
-     * setConfigSettingsAsync(settings): the fetch interval means nothing without a server.
+     * The fetch interval means nothing without a server.
      */
-    public void y(o_2 settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     }
 
     /**
-     * setDefaultsAsync(xmlRes): reads the &lt;defaultsMap&gt;&lt;entry&gt;&lt;key/&gt;&lt;value/&gt;&lt;/entry&gt;
+     * Reads the &lt;defaultsMap&gt;&lt;entry&gt;&lt;key/&gt;&lt;value/&gt;&lt;/entry&gt;
      * resource of the app into the values.
      */
-    public void A(int xmlRes) {
+    public void setDefaultsAsync(int xmlRes) {
         try (XmlResourceParser parser = applicationContext().getResources().getXml(xmlRes)) {
             String tag = null;
             String key = null;
@@ -115,9 +107,9 @@ public class a_2 {
     }
 
     /**
-     * fetchAndActivate(): succeeds with true, the defaults being the activated values.
+     * Succeeds with true, the defaults being the activated values.
      */
-    public Task<Boolean> j() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(true);
     }
 
