@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
@@ -83,8 +84,7 @@ public class ChoiceDialog extends Dialog {
         super.onCreate(savedInstanceState);
         binding = DialogAppModeBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         // A transparent window background lets the layout's own shape show.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -50,7 +51,7 @@ public class ConfirmDialog extends Dialog {
         super.onCreate(savedInstanceState);
         binding = MoveOutFileDialogBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 

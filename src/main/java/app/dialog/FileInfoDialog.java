@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -13,6 +14,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -122,7 +124,7 @@ public class FileInfoDialog extends Dialog {
                     PackageInfo packageInfo = null;
                     String APKFilePath = new File(path).getPath();
 
-                    packageInfo = getContext().getPackageManager().getPackageArchiveInfo(path, 1);
+                    packageInfo = getContext().getPackageManager().getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                     if (packageInfo != null) {
                         final ApplicationInfo appInfo = packageInfo.applicationInfo;
                         // Pointing both source dirs at the archive lets loadIcon read resources
@@ -160,19 +162,18 @@ public class FileInfoDialog extends Dialog {
         super.onCreate(savedInstanceState);
         binding = FileInfoDialogBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        File fileItem = new File(file.getPath());
-        binding.title.setText(fileItem.getName());
+        binding.title.setText(file.getName());
         showFileIcon(binding.typeLabel, binding.icon, file.getPath(), file.getName());
         // length() returns 0 for a missing file, so the size shows as zero.
         String sizeInternal = FileSizeUtils.formatSize(file.length(), getContext());
         binding.size.setText(sizeInternal);
-        binding.path.setText(FileTypeUtils.getDisplayPath(fileItem.getAbsolutePath()));
+        binding.path.setText(FileTypeUtils.getDisplayPath(file.getAbsolutePath()));
         // lastModified() returns 0 for a missing file, and that 0 is formatted as a date.
-        String date = dateFormat.format(fileItem.lastModified());
+        String date = dateFormat.format(file.lastModified());
 
         binding.date.setText(date);
         binding.closeButton.setOnClickListener(this::onCloseClicked);

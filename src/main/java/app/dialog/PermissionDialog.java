@@ -41,8 +41,8 @@ public class PermissionDialog extends Dialog {
         listener.onResult(allowed);
     }
     private void bindViews() {
-        okButton = (View) findViewById(R.id.tv_ok);
-        contentText=(TextView)findViewById(R.id.tv_content_per);
+        okButton = findViewById(R.id.tv_ok);
+        contentText=findViewById(R.id.tv_content_per);
     }
 
 

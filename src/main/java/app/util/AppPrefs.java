@@ -47,19 +47,19 @@ public class AppPrefs {
     }
 
     public static void markRated(Context mContext){
-        SharedPreferences settings = mContext.getSharedPreferences("data",0);
+        SharedPreferences settings = mContext.getSharedPreferences("data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         editor.putBoolean("rated",true);
         editor.commit();
     }
 
     public static boolean isRated(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("data",0);
+        SharedPreferences settings = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         return settings.getBoolean("rated",false);
     }
 
     public static void incrementCounts(Context mContext){
-        SharedPreferences settings = mContext.getSharedPreferences("data",0);
+        SharedPreferences settings = mContext.getSharedPreferences("data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=settings.edit();
         // Call from one thread at a time. Two overlapping calls may read the same value and store
         // the same count.
@@ -69,7 +69,7 @@ public class AppPrefs {
     }
 
     public static int getCounts(Context mContext) {
-        SharedPreferences settings = mContext.getSharedPreferences("data",0);
+        SharedPreferences settings = mContext.getSharedPreferences("data", Context.MODE_PRIVATE);
         // Returns 1 when nothing is stored, and the first increment also stores 1 (0 + 1). Zero
         // calls and one call therefore both read as 1.
         return settings.getInt("counts",1);

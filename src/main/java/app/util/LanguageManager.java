@@ -65,13 +65,13 @@ public class LanguageManager {
     }
 
     public static String getSavedLanguage(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("data",0);
+        SharedPreferences settings = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         return settings.getString("KEY_LANGUAGE","en");
     }
 
     public static void storeLanguage(Context context, String lang) {
         if (lang != null && lang != "") {
-            SharedPreferences.Editor editor = context.getSharedPreferences("data",0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
             editor.putString("KEY_LANGUAGE", lang);
             editor.apply();
         }

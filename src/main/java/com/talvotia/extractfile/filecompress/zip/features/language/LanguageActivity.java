@@ -95,9 +95,8 @@ public class LanguageActivity extends AppCompatActivity {
     }
 
     private void onSystemUiVisibilityChanged(int visibility) {
-        // 0 means no system UI visibility flags are set, that is, the bars have become visible.
-        // They are hidden again after 3 seconds.
-        if (visibility == 0) {
+        // The bars have become visible; they are hidden again after 3 seconds.
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
             new Handler().postDelayed(this::hideSystemBars, 3000L);
         }
     }
@@ -173,7 +172,7 @@ public class LanguageActivity extends AppCompatActivity {
         if (windowInsetsController == null) {
             return;
         }
-        windowInsetsController.setSystemBarsBehavior(1);
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE);
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars());
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this::onSystemUiVisibilityChanged);
     }
