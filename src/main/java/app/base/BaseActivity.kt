@@ -68,8 +68,8 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
 
     private fun onSystemUiVisibilityChange(visibility: Int) {
-        if (visibility == 0) {
-            // When visibility 0 is reported, hideSystemBars runs again 3000 ms later on this
+        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
+            // When the bars become visible, hideSystemBars runs again 3000 ms later on this
             // thread's looper.
             Handler().postDelayed({ hideSystemBars() }, 3000L)
         }
@@ -97,11 +97,9 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
      * False when the service is absent or no active network is connected.
      */
     fun isNetworkConnected(context: Context): Boolean {
-        var result = false
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         val activeNetworkInfo = connectivityManager?.activeNetworkInfo
-        result = activeNetworkInfo != null && activeNetworkInfo.isConnected
-        return result
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected
     }
 
     open fun hideKeyboard(context: Context, view: View) {
@@ -205,7 +203,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
                     }
                 } catch (ex: ActivityNotFoundException) {
                     Toast.makeText(
-                        this@BaseActivity, getString(com.talvotia.extractfile.filecompress.zip.R.string.There_is_no),
+                        this@BaseActivity, getString(R.string.There_is_no),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -267,7 +265,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
             return
         }
         // Configure the behavior of the hidden system bars.
-        windowInsetsController.setSystemBarsBehavior(1)
+        windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE)
         // Hide the system bars.
         windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
         // Set again on every resume, replacing the previous listener.

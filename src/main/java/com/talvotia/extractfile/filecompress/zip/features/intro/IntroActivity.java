@@ -75,13 +75,13 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding> {
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                currentPage = i;
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                currentPage = position;
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switch (i) {
+            public void onPageSelected(int position) {
+                switch (position) {
 
                     case 0:
                         AnalyticsHelper.logEvent(IntroActivity.this, "intro1_view");
@@ -96,11 +96,11 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding> {
                     default:
                         break;
                 }
-                showPage(i);
+                showPage(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

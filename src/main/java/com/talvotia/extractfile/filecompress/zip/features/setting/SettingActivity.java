@@ -56,9 +56,9 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
      * rebuilt only on RESULT_OK.
      */
     private void onPinResult(ActivityResult result) {
-        if (result.getResultCode() == android.app.Activity.RESULT_OK) {
+        if (result.getResultCode() == RESULT_OK) {
             binding.adsContainer.removeAllViews();
-            RelativeLayout phBanner = (RelativeLayout) LayoutInflater.from(SettingActivity.this).inflate(com.talvotia.extractfile.filecompress.zip.R.layout.layout_banner, null, false);
+            RelativeLayout phBanner = (RelativeLayout) LayoutInflater.from(SettingActivity.this).inflate(R.layout.layout_banner, null, false);
             binding.adsContainer.addView(phBanner);
             if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
                 g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
         // The old banner views are cleared first so that repeated returns do not stack
         // placeholders.
         binding.adsContainer.removeAllViews();
-        RelativeLayout phBanner = (RelativeLayout) LayoutInflater.from(SettingActivity.this).inflate(com.talvotia.extractfile.filecompress.zip.R.layout.layout_banner, null, false);
+        RelativeLayout phBanner = (RelativeLayout) LayoutInflater.from(SettingActivity.this).inflate(R.layout.layout_banner, null, false);
         binding.adsContainer.addView(phBanner);
         if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
@@ -158,12 +158,12 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
 
     private void shareApp() {
         AppOpenManager.L().F(SettingActivity.class);
-        Intent sharingIntent = new Intent("android.intent.action.SEND");
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         // The body is the app name, a recommendation line and the store link, separated by blank
         // lines.
-        sharingIntent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + "\n\n" + "Let me recommend you this application" + "\n\n" + "https://play.google.com/store/apps/details?id=com.talvotia.extractfile.filecompress.zip" + "\n\n");
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + "\n\n" + "Let me recommend you this application" + "\n\n" + "https://play.google.com/store/apps/details?id=com.talvotia.extractfile.filecompress.zip" + "\n\n");
         chooserLauncher.launch(Intent.createChooser(sharingIntent, "choose one"));
     }
 
@@ -295,7 +295,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
 
 
     private ReviewManager reviewManager;
-    private ReviewInfo reviewInfo2;
+    private ReviewInfo reviewInfo;
 
     public void showRateDialog(final int typeDialog) {
         final RateDialog dialog = new RateDialog(SettingActivity.this);
@@ -322,7 +322,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
                 // "Content: " lines in the mailto URI.
                 String url = "Review for " + AppPrefs.reviewTitle + "&body=" + AppPrefs.reviewTitle + "\nRate : " + dialog.getRating() + "\nContent: ";
                 Uri uri = Uri.parse("mailto:" + AppPrefs.supportEmail + "?subject=" + url);
-                Intent emailIntent = new Intent("android.intent.action.SENDTO");
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(uri);
                 AppOpenManager.L().F(SettingActivity.class);
                 try {
@@ -332,11 +332,10 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
                     }
                     chooserLauncher.launch(Intent.createChooser(emailIntent, "Send Email"));
                     // The app is marked rated only when the chooser launches.
-                    // ActivityNotFoundException skips this and shows a short toast instead (0 is
-                    // LENGTH_SHORT).
+                    // ActivityNotFoundException skips this and shows a short toast instead.
                     AppPrefs.markRated(SettingActivity.this);
                 } catch (ActivityNotFoundException e2) {
-                    Toast.makeText(SettingActivity.this, getResources().getString(R.string.There_is_no), 0).show();
+                    Toast.makeText(SettingActivity.this, getResources().getString(R.string.There_is_no), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -354,11 +353,11 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
                         e2.printStackTrace();
                     }
                     if (task.isSuccessful()) {
-                        reviewInfo2 = (ReviewInfo) task.getResult();
-                        Log.e("ReviewInfo", "" + reviewInfo2);
+                        reviewInfo = task.getResult();
+                        Log.e("ReviewInfo", "" + reviewInfo);
                         // launchReviewFlow succeeds whether or not the user leaves a review, so
                         // the app is marked rated either way.
-                        reviewManager.launchReviewFlow(SettingActivity.this, reviewInfo2).addOnSuccessListener(task2 -> {
+                        reviewManager.launchReviewFlow(SettingActivity.this, reviewInfo).addOnSuccessListener(task2 -> {
                             AppPrefs.markRated(SettingActivity.this);
                             dialog.dismiss();
                             if (typeDialog == 1) {

@@ -39,8 +39,6 @@ import com.talvotia.extractfile.filecompress.zip.api.ApiService;
 import com.talvotia.extractfile.filecompress.zip.features.language.LanguageStartActivity;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -115,7 +113,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
                         private void showTestAdThenNext() {
                             if (!TextScanner.getInstance().isTestAdSaved(SplashActivity.this)) {
-                                android.graphics.Bitmap bitmap =
+                                Bitmap bitmap =
                                         TextScanner.getInstance().captureView(binding.adsFrame);
                                 TextScanner.getInstance().recognizeText(
                                         bitmap,
@@ -215,7 +213,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     private boolean isRateAdDue() {
         String fillStringRateAoa = RemoteFillPrefs.getFillString(this, "rate_aoa_inter_splash");
         String[] fillArray = fillStringRateAoa.split("_");
-        int numberRateAoa = Integer.parseInt(new ArrayList<>(Arrays.asList(fillArray)).get(0));
+        int numberRateAoa = Integer.parseInt(fillArray[0]);
         int i = new Random().nextInt(99) + 1;
         return i <= numberRateAoa;
     }
