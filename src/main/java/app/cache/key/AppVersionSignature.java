@@ -22,7 +22,7 @@ public final class AppVersionSignature {
 			new ConcurrentHashMap<>();
 
 	@Nullable
-	private static PackageInfo getPackageInfo2(@NonNull Context context) {
+	private static PackageInfo getPackageInfo(@NonNull Context context) {
 		try {
 			// Flags of 0 request no extra data. Only versionCode is read.
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0 /*flags*/);
@@ -61,7 +61,7 @@ public final class AppVersionSignature {
 
 	@NonNull
 	private static Key create(@NonNull Context context) {
-		PackageInfo packageInfo = getPackageInfo2(context);
+		PackageInfo packageInfo = getPackageInfo(context);
 
 		String version = versionString(packageInfo);
 		return new ObjectKey(version);

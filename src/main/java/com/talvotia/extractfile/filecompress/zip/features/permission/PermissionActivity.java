@@ -48,9 +48,9 @@ public class PermissionActivity extends BaseActivity<PermissionBinding> {
                     new ActivityResultContracts.RequestMultiplePermissions(),
                     result -> {
                         Boolean read = result.get(permissions[0]);
-                        Boolean writ = result.get(permissions[1]);
+                        Boolean write = result.get(permissions[1]);
                         // Handle Permission granted/rejected
-                        if (Boolean.FALSE.equals(read) && Boolean.FALSE.equals(writ)) {
+                        if (Boolean.FALSE.equals(read) && Boolean.FALSE.equals(write)) {
 
                             // Right after a request, shouldShowRequestPermissionRationale
                             // returning false for both means the system will not show its dialog
