@@ -831,8 +831,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         @Override
         public void onPreExecute() {
             this.progressDialog = new ProgressDialog(this.context);
-            // 0 is ProgressDialog.STYLE_SPINNER.
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setMessage(getString(R.string.please_wait));
             this.progressDialog.show();
         }

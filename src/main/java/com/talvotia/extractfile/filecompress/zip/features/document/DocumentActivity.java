@@ -721,9 +721,9 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri fromFile = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
-                // Flag value 1 grants the viewer read access to the content URI. Without it, the
-                // other app cannot read the file.
-                intent.addFlags(1);
+                // Grants the viewer read access to the content URI. Without it, the other app
+                // cannot read the file.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // A wildcard type lets the system chooser offer any installed app. If no app can
                 // handle the file, the toast below is shown.
                 intent.setDataAndType(fromFile, "*/*");

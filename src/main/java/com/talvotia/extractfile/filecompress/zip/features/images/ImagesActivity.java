@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.MimeTypeMap;
 import android.widget.PopupWindow;
@@ -563,7 +564,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         );
 
         // khởi tạo popup và bind vào layout vừa inflate
-        sortPopup = new PopupWindow(popupBinding.getRoot(), -2, -2);
+        sortPopup = new PopupWindow(popupBinding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Outside touches do not close it. It is closed by the toggle in showSortPopup or by the
         // dismiss calls in the other click handlers.
         sortPopup.setOutsideTouchable(false);
@@ -645,7 +646,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         storageRoot = Environment.getExternalStorageDirectory();
 
         // Thiết lập adapter cho RecyclerView
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         imageAdapter = new FileListAdapter(this, images);
         binding.lvFile.setLayoutManager(linearLayoutManager);
         binding.lvFile.setAdapter(imageAdapter);
@@ -688,7 +689,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
 
         // Both popups are created in initViews, while the click handlers set in initData dismiss
         // them, so initViews has to run first.
-        fileOptionsPopup = new PopupWindow(fileOptionsBinding.getRoot(), -2, -2);
+        fileOptionsPopup = new PopupWindow(fileOptionsBinding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         fileOptionsPopup.setOnDismissListener(() -> onFileOptionsDismiss());
     }
 
@@ -958,8 +959,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(fileUri, "image/*");
                 AppOpenManager.L().F(ImagesActivity.class);
                 startActivity(intent);
