@@ -82,7 +82,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
     File storageRoot;
     int compressCount;
     ActivityResultLauncher<Intent> archiveLauncher;
-    private BroadcastReceiver installReceiver;
+    private BroadcastReceiver actionReceiver;
 
     public ApkActivity() {
         // Activity result launchers have to be registered before the activity starts, so this is
@@ -91,7 +91,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
 
         // Either broadcast closes this screen and opens the matching list screen. The receiver is
         // registered in initViews and unregistered in onDestroy.
-        this.installReceiver = new BroadcastReceiver() {
+        this.actionReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 switch (intent.getAction()) {
@@ -211,7 +211,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         filter.addAction("action_extra");
         filter.addAction("action_compress");
         // Paired with the unregisterReceiver call in onDestroy.
-        this.registerReceiver(this.installReceiver, filter);
+        this.registerReceiver(this.actionReceiver, filter);
 
         loadInterstitialAd();
         // The banner is loaded and its container shown only when all four conditions hold.
@@ -248,7 +248,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         binding.listContainer.setOnClickListener(arg -> dismissAllPopups(arg));
         binding.cancelText.setOnClickListener(arg -> cancelSelection(arg));
         binding.moveToSafeIcon.setOnClickListener(arg -> onMoveSelectedClick(arg));
-        binding.cancelSearchImage.setOnClickListener(arg -> openSearch(arg));
+        binding.cancelSearchImage.setOnClickListener(arg -> closeSearch(arg));
         binding.clearTextIcon.setOnClickListener(arg -> clearSearch(arg));
         binding.searchFileImage.setOnClickListener(arg -> showSearchField(arg));
         binding.filterZipText.setOnClickListener(arg -> onCompressClick(arg));
@@ -647,7 +647,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
      * This closes the search bar. Clearing the text makes afterTextChanged restore the full list,
      * and then the normal top bar is shown again.
      */
-    private void openSearch(View view) {
+    private void closeSearch(View view) {
         this.fileMenuPopup.dismiss();
         this.sortPopup.dismiss();
         hideKeyboard(this);
@@ -689,7 +689,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(installReceiver);
+        unregisterReceiver(actionReceiver);
 
     }
 

@@ -298,7 +298,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         new ConfirmMoveDialog(this, 1, () -> moveToSafe(file)).show();
     }
 
-    private void showDeleteDialog(File file, View view) {
+    private void showInfoDialog(File file, View view) {
         new FileInfoDialog(this, file).show();
         optionsPopup.dismiss();
     }
@@ -753,7 +753,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         File file = new File(fileItem.getPath());
         moreBinding.tvRename.setOnClickListener(view2 -> showRenameDialog(file, view2));
         moreBinding.tvMoveToSafe.setOnClickListener(view2 -> showMoveToSafeDialog(file, view2));
-        moreBinding.tvInfo.setOnClickListener(view2 -> showDeleteDialog(file, view2));
+        moreBinding.tvInfo.setOnClickListener(view2 -> showInfoDialog(file, view2));
         // A second tap on the same more button closes the menu. The click listeners are rebound
         // first, so each action always targets the file just tapped.
         if (!optionsPopupShown) {

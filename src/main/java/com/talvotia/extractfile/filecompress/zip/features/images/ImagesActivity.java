@@ -359,7 +359,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
     /**
      * Each selected path is moved into the safe, then storage is rescanned.
      */
-    private void deleteSelectedFiles() {
+    private void moveSelectedToSafe() {
         for (SelectedFile item : selectedItems) {
             FileMover.moveToCache(new File(item.getPath()), this);
         }
@@ -368,12 +368,12 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         new LoadImagesTask().execute(storageRoot.getAbsolutePath());
     }
 
-    private void confirmDeleteSelected(View view) {
+    private void confirmMoveSelected(View view) {
         sortPopup.dismiss();
         fileOptionsPopup.dismiss();
         if (!selectedItems.isEmpty()) {
             ConfirmMoveDialog dialog = new ConfirmMoveDialog(this, selectedItems.size(), () -> {
-                deleteSelectedFiles();
+                moveSelectedToSafe();
             });
             dialog.show();
         }
@@ -383,7 +383,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
      * Clearing the text first fires afterTextChanged, which restores the full list before the
      * search bar is hidden.
      */
-    private void startSearch(View view) {
+    private void closeSearch(View view) {
         hideKeyboard(this);
         binding.edtSearchFile.setText("");
         binding.rlSearchFile.setVisibility(View.GONE);
@@ -703,8 +703,8 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         binding.getRoot().setOnClickListener(v -> onRootClick(v));
         binding.listContainer.setOnClickListener(v -> onOverlayClick(v));
         binding.tvCancel.setOnClickListener(v -> clearSelection(v));
-        binding.ivMoveToSafe.setOnClickListener(v -> confirmDeleteSelected(v));
-        binding.imgCancelSearch.setOnClickListener(v -> startSearch(v));
+        binding.ivMoveToSafe.setOnClickListener(v -> confirmMoveSelected(v));
+        binding.imgCancelSearch.setOnClickListener(v -> closeSearch(v));
         binding.icClearText.setOnClickListener(v -> clearSearchText(v));
         binding.imgSearchFile.setOnClickListener(v -> openSearchBar(v));
         binding.fltZip.setOnClickListener(v -> onCompressClick(v));

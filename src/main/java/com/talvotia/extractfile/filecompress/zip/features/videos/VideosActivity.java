@@ -122,7 +122,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     /**
      * Either broadcast closes this screen and opens the matching result screen in its place.
      */
-    private BroadcastReceiver storageReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -175,7 +175,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         intentFilter.addAction("action_extra");
         intentFilter.addAction("action_compress");
         // Paired with unregisterReceiver in onDestroy, so it is registered once per instance.
-        registerReceiver(storageReceiver,  intentFilter);
+        registerReceiver(actionReceiver,  intentFilter);
         loadInterstitialAd();
         // The banner shows only when all four checks pass. Otherwise its container is hidden.
         if (m_2.e(VideosActivity.this) && NetworkUtils.isNetworkAvailable(VideosActivity.this) && RemoteFillPrefs.getFillFlag(
@@ -203,7 +203,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     public void initData() {
         binding.getRoot().setOnClickListener(this::hideMenus);
         binding.tvCancel.setOnClickListener(this::exitSelectionMode);
-        binding.ivMoveToSafe.setOnClickListener(this::onDeleteSelectedClick);
+        binding.ivMoveToSafe.setOnClickListener(this::onMoveSelectedClick);
         binding.imgCancelSearch.setOnClickListener(this::onSearchClosed);
         binding.icClearText.setOnClickListener(this::clearSearchText);
         binding.imgSearchFile.setOnClickListener(this::onSearchOpened);
@@ -342,7 +342,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         File file = new File(item.getPath());
         fileMenuBinding.tvRename.setOnClickListener(view -> showRenameDialog(file, view));
         fileMenuBinding.tvMoveToSafe.setOnClickListener(view -> showMoveDialog(file, view));
-        fileMenuBinding.tvInfo.setOnClickListener(view -> showDeleteDialog(file, view));
+        fileMenuBinding.tvInfo.setOnClickListener(view -> showInfoDialog(file, view));
 
         if (!fileMenuShowing) {
             fileMenu.showAsDropDown(anchorView);
@@ -397,7 +397,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     }
 
 
-    private void showDeleteDialog(File file, View view) {
+    private void showInfoDialog(File file, View view) {
         FileInfoDialog fileInfoDialog = new FileInfoDialog(this, file);
         fileInfoDialog.show();
         fileMenu.dismiss();
@@ -699,10 +699,10 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
      * Nothing happens with no selection. After confirmation each selected file is moved with
      * FileMover.moveToCache.
      */
-    private void onDeleteSelectedClick(View view) {
+    private void onMoveSelectedClick(View view) {
 
         if (!selectedFiles.isEmpty()) {
-            ConfirmMoveDialog confirmMoveDialog = new ConfirmMoveDialog(this, selectedFiles.size(), this::deleteSelectedFiles);
+            ConfirmMoveDialog confirmMoveDialog = new ConfirmMoveDialog(this, selectedFiles.size(), this::moveSelectedToSafe);
             confirmMoveDialog.show();
         }
 
@@ -754,14 +754,14 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     /**
      * Every selected path is moved and the list is then rescanned from storageDir.
      */
-    private void deleteSelectedFiles() {
+    private void moveSelectedToSafe() {
         // Iterate over each file in the selectedFiles list
         for (SelectedFile file : selectedFiles) {
             // Create a new File object from the file path
-            File fileToDelete = new File(file.getPath());
+            File fileToMove = new File(file.getPath());
 
             // Move the file to the safe
-            FileMover.moveToCache(fileToDelete, this);
+            FileMover.moveToCache(fileToMove, this);
         }
 
         // Dismiss the file menu
@@ -955,7 +955,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(storageReceiver);
+        unregisterReceiver(actionReceiver);
     }
 
     @Override
