@@ -139,9 +139,9 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
 
     private void renameFile(File file, String newName) {
         // The original extension is added back, so the user edits only the base name.
-        File newSubDir = new File(file.getParent(), newName + "." + FileExtensions.getExtension(file));
+        File newFile = new File(file.getParent(), newName + "." + FileExtensions.getExtension(file));
         // A name that another file already has is refused, so that file is not replaced.
-        if (!FileMover.rename(this, file, newSubDir)) {
+        if (!FileMover.rename(this, file, newFile)) {
             return;
         }
 
@@ -862,9 +862,9 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
      * before the task runs prepareArchive.
      */
     private void startCompressing() {
-        String[] strArr = new String[selectedElements.size()];
+        String[] selectedPaths = new String[selectedElements.size()];
         for (int i = 0; i < selectedElements.size(); i++) {
-            strArr[i] = String.valueOf(selectedElements.get(i).getPath());
+            selectedPaths[i] = String.valueOf(selectedElements.get(i).getPath());
         }
         String path = "/" + selectedElements.get(0).getName();
         String elementPath = selectedElements.get(0).getPath().substring(0, selectedElements.get(0).getPath().lastIndexOf(path));

@@ -181,7 +181,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         private ArrayList<FileItem> found;
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             DocumentActivity documentActivity = DocumentActivity.this;
             // Collected off the main thread; the adapter's list is filled in onPostExecute.
             found = documentActivity.findDocuments(documentActivity.storageDir);
@@ -189,7 +189,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             // This only appends. onPreExecute empties allFiles first, so a rescan replaces the
             // list instead of duplicating it.
             allFiles.addAll(found);
@@ -310,9 +310,9 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
      */
     private int compareFiles(FileItem item1, FileItem item2) {
         if (sortOrder.equals(getString(R.string.time))) {
-            File file2 = new File(item1.getPath());
-            File file1 = new File(item2.getPath());
-            int compare = Long.compare(file1.lastModified(), file2.lastModified());
+            File file1 = new File(item1.getPath());
+            File file2 = new File(item2.getPath());
+            int compare = Long.compare(file2.lastModified(), file1.lastModified());
             return compare;
         }
         if (sortOrder.equals(getString(R.string.name))) {
@@ -703,11 +703,11 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         binding.tvSortType.setOnClickListener(this::togglePopup);
@@ -720,13 +720,13 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
             try {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri fromFile = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                 // Grants the viewer read access to the content URI. Without it, the other app
                 // cannot read the file.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // A wildcard type lets the system chooser offer any installed app. If no app can
                 // handle the file, the toast below is shown.
-                intent.setDataAndType(fromFile, "*/*");
+                intent.setDataAndType(uri, "*/*");
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e("errorOPenFile", e.getMessage());

@@ -443,14 +443,14 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         private ArrayList<FileItem> found;
 
         @Override
-        public String doInBackground(String... key) {
+        public String doInBackground(String... params) {
             // Collected off the main thread; the adapter's list is filled in onPostExecute.
             found = listImages(storageRoot);
             return null;
         }
 
         @Override
-        public void onPostExecute(String usedPerc) {
+        public void onPostExecute(String result) {
             images.addAll(found);
             binding.loadingContainer.setVisibility(View.GONE);
             try {
@@ -521,7 +521,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         }
 
         @Override
-        public Boolean doInBackground(String... zipPath) {
+        public Boolean doInBackground(String... params) {
             archiveActivity.prepareArchive();
             return true;
         }
@@ -728,7 +728,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             }
 
             @Override
-            public void onItemLongClick(FileItem extraItem, View anchorView) {
+            public void onItemLongClick(FileItem item, View anchorView) {
                 binding.imgBackFile.setVisibility(View.GONE);
                 binding.imgSearchFile.setVisibility(View.GONE);
                 binding.tvCancel.setVisibility(View.VISIBLE);

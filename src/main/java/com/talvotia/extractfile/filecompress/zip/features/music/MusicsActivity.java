@@ -246,9 +246,9 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
                 sortPopup.dismiss();
                 AnalyticsHelper.logEvent(MusicsActivity.this, "image_click");
                 Log.e("sdfadfeef", item + "                 " + musicFiles.size());
-                File fab = new File(item.getPath());
+                File file = new File(item.getPath());
                 hideKeyboard(MusicsActivity.this);
-                if (!fab.isDirectory()) {
+                if (!file.isDirectory()) {
                     File f = new File(item.getPath());
 
                     openFile(f);
@@ -589,7 +589,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
 
     private void sortMusicList() {
 
-        Collections.sort(musicFiles, (fab1, fab2) -> compareBySortOrder(fab1, fab2));
+        Collections.sort(musicFiles, (item1, item2) -> compareBySortOrder(item1, item2));
         adapter.notifyDataSetChanged();
     }
 
@@ -597,19 +597,19 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
      * Time orders by lastModified on disk, newest first. Name compares case-sensitively. Size puts
      * larger files first. Returns 0 when no label matches.
      */
-    private int compareBySortOrder(FileItem fab1, FileItem fab2) {
+    private int compareBySortOrder(FileItem item1, FileItem item2) {
 
         if (sortOrder.equals(getString(R.string.time))) {
             long time1, time2;
-            File file1 = new File(fab1.getPath());
-            File file2 = new File(fab2.getPath());
+            File file1 = new File(item1.getPath());
+            File file2 = new File(item2.getPath());
             time1 = file1.lastModified();
             time2 = file2.lastModified();
             return Long.compare(time2, time1);
         } else if (sortOrder.equals(getString(R.string.name))) {
-            return fab1.getName().compareTo(fab2.getName());
+            return item1.getName().compareTo(item2.getName());
         } else if (sortOrder.equals(getString(R.string.size))) {
-            return Long.compare(fab2.getSize(), fab1.getSize());
+            return Long.compare(item2.getSize(), item1.getSize());
         }
         return 0;
     }
@@ -848,7 +848,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
         }
 
         @Override
-        public Boolean doInBackground(String... arrayLists) {
+        public Boolean doInBackground(String... params) {
             archiveActivity.prepareArchive();
             return true;
         }

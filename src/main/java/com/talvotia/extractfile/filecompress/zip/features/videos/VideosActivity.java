@@ -218,11 +218,11 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
                 sortPopup.dismiss();
                 AnalyticsHelper.logEvent(VideosActivity.this, "image_click");
                 Log.e("sdfadfeef", item + "                 " + videos.size());
-                File lastFile = new File(item.getPath());
+                File file = new File(item.getPath());
                 hideKeyboard(VideosActivity.this);
 
                 // Directories are ignored. Only files are opened.
-                if (!lastFile.isDirectory()) {
+                if (!file.isDirectory()) {
                     openVideo(new File(item.getPath()));
                 }
 
@@ -272,8 +272,8 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
                 sortPopup.dismiss();
                 hideKeyboard(VideosActivity.this);
                 try {
-                    File lastFile = new File(item.getPath());
-                    if (lastFile.isDirectory()) {
+                    File file = new File(item.getPath());
+                    if (file.isDirectory()) {
                     } else {
                         showFileMenu(view, item);
                     }
@@ -299,12 +299,12 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
 
         binding.edtSearchFile.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int x, int y, int z) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int x, int y, int z) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -592,12 +592,12 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             // The save folder is the first selected file's path minus "/" plus its name.
             // "/storage/emulated/0/Movies/a.mp4" with name "a.mp4" gives
             // "/storage/emulated/0/Movies". selectedFiles must not be empty here.
-            String pathToRomve = "/" + selectedFiles.get(0).getName();
-            String pathSave = selectedFiles.get(0).getPath().substring(0, selectedFiles.get(0).getPath().lastIndexOf(pathToRomve));
-            Intent in = new Intent(VideosActivity.this, NewArchiveActivity.class);
-            in.putExtra("Elements", selectedFiles);
-            in.putExtra("ElementPath", pathSave);
-            compressLauncher.launch(in);
+            String pathToRemove = "/" + selectedFiles.get(0).getName();
+            String pathSave = selectedFiles.get(0).getPath().substring(0, selectedFiles.get(0).getPath().lastIndexOf(pathToRemove));
+            Intent intent = new Intent(VideosActivity.this, NewArchiveActivity.class);
+            intent.putExtra("Elements", selectedFiles);
+            intent.putExtra("ElementPath", pathSave);
+            compressLauncher.launch(intent);
         }
     }
 
@@ -795,33 +795,33 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
      * selection.
      */
     private void startCompression() {
-        String[] itemsName = new String[selectedFiles.size()];
+        String[] selectedPaths = new String[selectedFiles.size()];
         for (int i = 0; i < selectedFiles.size(); i++) {
-            itemsName[i] = String.valueOf(selectedFiles.get(i).getPath());
+            selectedPaths[i] = String.valueOf(selectedFiles.get(i).getPath());
         }
-        String pathToRomve = "/" + this.selectedFiles.get(0).getName();
-        String pathSave = this.selectedFiles.get(0).getPath().substring(0, this.selectedFiles.get(0).getPath().lastIndexOf(pathToRomve));
+        String pathToRemove = "/" + this.selectedFiles.get(0).getName();
+        String pathSave = this.selectedFiles.get(0).getPath().substring(0, this.selectedFiles.get(0).getPath().lastIndexOf(pathToRemove));
         Log.e("pathSave", pathSave + "     s");
 
-        NewArchiveActivity activiteArchive = new NewArchiveActivity();
-        new CompressTask(this, activiteArchive).execute();
+        NewArchiveActivity archiveActivity = new NewArchiveActivity();
+        new CompressTask(this, archiveActivity).execute();
     }
 
-    public void openVideo(final File f3) {
-        if (f3.exists()) {
-            Intent objIntent;
-            String extension = ArchiveDetector.getExtension(f3.getName());
+    public void openVideo(final File file) {
+        if (file.exists()) {
+            Intent intent;
+            String extension = ArchiveDetector.getExtension(file.getName());
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
             try {
 
                 AnalyticsHelper.logEvent(this, "video_view");
-                objIntent = new Intent();
-                objIntent.setAction(Intent.ACTION_VIEW);
-                Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f3);
-                objIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                objIntent.setDataAndType(videoUri, "video/*");
+                intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(videoUri, "video/*");
                 AppOpenManager.L().F(VideosActivity.class);
-                startActivity(objIntent);
+                startActivity(intent);
 
             } catch (Exception e) {
                 Log.e("errorOPenFile", e.getMessage());
@@ -855,7 +855,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         }
 
         @Override
-        public void onPostExecute(String file_url) {
+        public void onPostExecute(String result) {
             videos.addAll(found);
             binding.loadingContainer.setVisibility(View.GONE);
             // Each pass swaps position i with any later item that is newer, so the list ends
