@@ -97,13 +97,11 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
                 switch (intent.getAction()) {
                     case "action_extra":
                         finish();
-                        Intent intent22 = new Intent(ApkActivity.this, ExtracktedActivity.class);
-                        startActivity(intent22);
+                        startActivity(new Intent(ApkActivity.this, ExtracktedActivity.class));
                         break;
                     case "action_compress":
                         finish();
-                        Intent intent2 = new Intent(ApkActivity.this, CompressActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(ApkActivity.this, CompressActivity.class));
                         break;
                 }
             }

@@ -182,9 +182,8 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
 
         @Override
         public String doInBackground(String... params) {
-            DocumentActivity documentActivity = DocumentActivity.this;
             // Collected off the main thread; the adapter's list is filled in onPostExecute.
-            found = documentActivity.findDocuments(documentActivity.storageDir);
+            found = findDocuments(storageDir);
             return null;
         }
 
@@ -312,8 +311,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         if (sortOrder.equals(getString(R.string.time))) {
             File file1 = new File(item1.getPath());
             File file2 = new File(item2.getPath());
-            int compare = Long.compare(file2.lastModified(), file1.lastModified());
-            return compare;
+            return Long.compare(file2.lastModified(), file1.lastModified());
         }
         if (sortOrder.equals(getString(R.string.name))) {
             String name1 = item1.getName();
@@ -596,7 +594,6 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
 
     @Override
     public void initData() {
-        DocumentActivity activity = this;
         binding.getRoot().setOnClickListener(this::dismissPopups);
         binding.listContainer.setOnClickListener(this::closeAllPopups);
         binding.tvCancel.setOnClickListener(this::cancelSelection);
@@ -606,7 +603,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         binding.imgSearchFile.setOnClickListener(this::openSearch);
         binding.fltZip.setOnClickListener(this::onCompressClick);
         binding.imgBackFile.setOnClickListener(this::goBack);
-        activity.adapter.setListener(new FileListAdapter.ApkItemListener() {
+        adapter.setListener(new FileListAdapter.ApkItemListener() {
             @Override
             public void onItemLongClick(FileItem item, View view) {
                 binding.imgBackFile.setVisibility(View.GONE);
@@ -656,7 +653,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
                 optionsPopup.dismiss();
                 sortPopup.dismiss();
                 try {
-                    AnalyticsHelper.logEvent(activity, "document_click");
+                    AnalyticsHelper.logEvent(DocumentActivity.this, "document_click");
 
                     java.io.File file = new java.io.File(item.getPath());
                     hideKeyboard(DocumentActivity.this);

@@ -249,9 +249,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
                 File file = new File(item.getPath());
                 hideKeyboard(MusicsActivity.this);
                 if (!file.isDirectory()) {
-                    File f = new File(item.getPath());
-
-                    openFile(f);
+                    openFile(new File(item.getPath()));
                 }
 
             }
@@ -600,12 +598,9 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     private int compareBySortOrder(FileItem item1, FileItem item2) {
 
         if (sortOrder.equals(getString(R.string.time))) {
-            long time1, time2;
             File file1 = new File(item1.getPath());
             File file2 = new File(item2.getPath());
-            time1 = file1.lastModified();
-            time2 = file2.lastModified();
-            return Long.compare(time2, time1);
+            return Long.compare(file2.lastModified(), file1.lastModified());
         } else if (sortOrder.equals(getString(R.string.name))) {
             return item1.getName().compareTo(item2.getName());
         } else if (sortOrder.equals(getString(R.string.size))) {
@@ -801,29 +796,21 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
                         files.addAll(findMusicFiles(file));
                     } else {
                         if (file.getName().endsWith(audioExtensions[0])) {
-                            FileItem fab = FileItemFactory.fromPath(file.getPath());
-                            files.add(fab);
+                            files.add(FileItemFactory.fromPath(file.getPath()));
                         } else if (file.getName().endsWith(audioExtensions[1])) {
-                            FileItem fab = FileItemFactory.fromPath(file.getPath());
-                            files.add(fab);
+                            files.add(FileItemFactory.fromPath(file.getPath()));
                         } else if (file.getName().endsWith(audioExtensions[2])) {
-                            FileItem fab = FileItemFactory.fromPath(file.getPath());
-                            files.add(fab);
+                            files.add(FileItemFactory.fromPath(file.getPath()));
                         } else if (file.getName().endsWith(audioExtensions[3])) {
-                            FileItem fab = FileItemFactory.fromPath(file.getPath());
-                            files.add(fab);
+                            files.add(FileItemFactory.fromPath(file.getPath()));
                         } else if (file.getName().endsWith(audioExtensions[4])) {
-                            FileItem fab = FileItemFactory.fromPath(file.getPath());
-                            files.add(fab);
+                            files.add(FileItemFactory.fromPath(file.getPath()));
                         } else if (file.getName().endsWith(audioExtensions[5])) {
-                            FileItem fab = FileItemFactory.fromPath(file.getPath());
-                            files.add(fab);
+                            files.add(FileItemFactory.fromPath(file.getPath()));
                         } else if (file.getName().endsWith(audioExtensions[6])) {
-                            FileItem fab = FileItemFactory.fromPath(file.getPath());
-                            files.add(fab);
+                            files.add(FileItemFactory.fromPath(file.getPath()));
                         } else if (file.getName().endsWith(audioExtensions[7])) {
-                            FileItem fab = FileItemFactory.fromPath(file.getPath());
-                            files.add(fab);
+                            files.add(FileItemFactory.fromPath(file.getPath()));
                         }
 
                     }

@@ -861,15 +861,13 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             // Each pass swaps position i with any later item that is newer, so the list ends
             // newest first. Times 1, 3, 2 become 3, 1, 2 after i=0 and 3, 2, 1 after i=1. A reload
             // comes back in this order, and sortVideos then applies the chosen sortOrder.
-            int pos = 0;
             for (int i = 0; i < videos.size(); i++) {
-                pos = i;
                 for (int j = i + 1; j < videos.size(); j++) {
                     // getDate must be a numeric string, because Long.parseLong throws on
                     // anything else.
-                    if (Long.parseLong(videos.get(pos).getDate()) < Long.parseLong(videos.get(j).getDate())) {
-                        FileItem tmp = videos.get(pos);
-                        videos.set(pos, videos.get(j));
+                    if (Long.parseLong(videos.get(i).getDate()) < Long.parseLong(videos.get(j).getDate())) {
+                        FileItem tmp = videos.get(i);
+                        videos.set(i, videos.get(j));
                         videos.set(j, tmp);
                     }
                 }
@@ -946,8 +944,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
      */
     @Override
     public void onBackPressed() {
-        Intent mainActivity = new Intent(this, MainScreenActivity.class);
-        startActivity(mainActivity);
+        startActivity(new Intent(this, MainScreenActivity.class));
         finish();
 
     }
