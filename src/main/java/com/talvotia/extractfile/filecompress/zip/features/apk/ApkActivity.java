@@ -761,8 +761,8 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
             files.addAll(found);
             binding.loadingContainer.setVisibility(View.GONE);
             // Newest first by the item's date value
-            for (int i = 0; i < ApkActivity.this.files.size(); i = i + 1) {
-                for (int j = i + 1; j < ApkActivity.this.files.size(); j = j + 1) {
+            for (int i = 0; i < ApkActivity.this.files.size(); i++) {
+                for (int j = i + 1; j < ApkActivity.this.files.size(); j++) {
                     // getDate must hold a numeric string, otherwise parseLong throws. The nested
                     // swap loop orders the list newest first in quadratic time.
                     if (Long.parseLong(files.get(i).getDate()) < Long.parseLong(files.get(j).getDate())) {

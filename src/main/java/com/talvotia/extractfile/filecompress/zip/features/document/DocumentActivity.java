@@ -192,18 +192,16 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
             // This only appends. onPreExecute empties allFiles first, so a rescan replaces the
             // list instead of duplicating it.
             allFiles.addAll(found);
-            int i;
             binding.loadingContainer.setVisibility(View.GONE);
             // Selection sort puts the newest first, using getDate parsed as a long, so
             // that value must be a decimal number string. For example, dates 100, 300, 200 become
             // 300, 200, 100.
-            for (int i2 = 0; i2 < allFiles.size(); i2 = i) {
-                i = i2 + 1;
-                for (int i3 = i; i3 < allFiles.size(); i3++) {
-                    if (Long.parseLong(allFiles.get(i2).getDate()) < Long.parseLong(allFiles.get(i3).getDate())) {
-                        FileItem fileItem = allFiles.get(i2);
-                        allFiles.set(i2, allFiles.get(i3));
-                        allFiles.set(i3, fileItem);
+            for (int i = 0; i < allFiles.size(); i++) {
+                for (int j = i + 1; j < allFiles.size(); j++) {
+                    if (Long.parseLong(allFiles.get(i).getDate()) < Long.parseLong(allFiles.get(j).getDate())) {
+                        FileItem fileItem = allFiles.get(i);
+                        allFiles.set(i, allFiles.get(j));
+                        allFiles.set(j, fileItem);
                     }
                 }
             }
