@@ -514,13 +514,13 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
             try {
 
                 AnalyticsHelper.logEvent(this, "music_view");
-                Intent intent1 = new Intent();
-                intent1.setAction(Intent.ACTION_VIEW);
-                Uri data1 = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
-                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent1.setDataAndType(data1, "audio/*");
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(uri, "audio/*");
                 AppOpenManager.L().F(MusicsActivity.class);
-                startActivity(intent1);
+                startActivity(intent);
             } catch (Exception e) {
                 Log.e("errorOPenFile", e.getMessage());
                 Toast.makeText(this, getText(R.string.aucun_app_pour_fichier), Toast.LENGTH_SHORT).show();
@@ -699,16 +699,16 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     private void filterMusic(String newText) {
         musicFiles.clear();
         musicFiles.addAll(allMusicFiles);
-        ArrayList<FileItem> fileList1 = new ArrayList<>();
-        fileList1.clear();
+        ArrayList<FileItem> filteredFiles = new ArrayList<>();
+        filteredFiles.clear();
         for (int i = 0; i < musicFiles.size(); i++) {
             if (musicFiles.get(i).getName().toLowerCase(Locale.ROOT).contains(newText) ||
                     musicFiles.get(i).getPath().contains(newText)) {
-                fileList1.add(musicFiles.get(i));
+                filteredFiles.add(musicFiles.get(i));
             }
         }
         musicFiles.clear();
-        musicFiles.addAll(fileList1);
+        musicFiles.addAll(filteredFiles);
         adapter.notifyDataSetChanged();
         if (musicFiles.isEmpty()) {
             binding.sortType.setVisibility(View.GONE);
@@ -880,15 +880,15 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
         public void onPostExecute(String result) {
             musicFiles.addAll(found);
             binding.loadingContainer.setVisibility(View.GONE);
-            long day1 = 0, day2 = 0;
+            long date1 = 0, date2 = 0;
             // Swap sort, newest first, on timestamps parsed as long. 5, 9, 7 becomes 9, 7, 5. It
             // takes O(n²) comparisons, and a non-numeric timestamp throws NumberFormatException.
             for (int i = 0; i < musicFiles.size(); i++) {
                 for (int j = i + 1; j < musicFiles.size(); j++) {
-                    day1 = Long.parseLong(musicFiles.get(i).getDate());
-                    day2 = Long.parseLong(musicFiles.get(j).getDate());
+                    date1 = Long.parseLong(musicFiles.get(i).getDate());
+                    date2 = Long.parseLong(musicFiles.get(j).getDate());
 
-                    if (day1 < day2) {
+                    if (date1 < date2) {
                         FileItem newFile;
 
                         newFile = musicFiles.get(i);
