@@ -132,16 +132,16 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         // be set, which happens in initViews.
         new CompressedFilesLoader().execute(storageRoot.getAbsolutePath());
 
-        ((MainUiBinding) binding).tvCompressCount.setText(getString(R.string.zero_file));
-        ((MainUiBinding) binding).tvCompressSize.setText(getString(R.string.file_home_size, "0"));
+        binding.tvCompressCount.setText(getString(R.string.zero_file));
+        binding.tvCompressSize.setText(getString(R.string.file_home_size, "0"));
     }
 
     private void loadExtractedFiles() {
         extractedFiles.clear();
         new ExtractedFilesLoader().execute();
 
-        ((MainUiBinding) binding).tvExtractedCount.setText(getString(R.string.zero_file));
-        ((MainUiBinding) binding).tvExtractedSize.setText(getString(R.string.file_home_size, "0"));
+        binding.tvExtractedCount.setText(getString(R.string.zero_file));
+        binding.tvExtractedSize.setText(getString(R.string.file_home_size, "0"));
     }
 
     class CompressedFilesLoader extends AsyncTask<String, String, String> {
@@ -153,16 +153,16 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         private void updateSummary(float f) {
 
             if (compressedFiles.isEmpty()) {
-                ((MainUiBinding) binding).tvCompressCount.setText(getString(R.string.zero_file));
+                binding.tvCompressCount.setText(getString(R.string.zero_file));
             } else if (compressedFiles.size() == 1) {
-                ((MainUiBinding) binding).tvCompressCount.setText("1 " + getString(R.string.file));
+                binding.tvCompressCount.setText("1 " + getString(R.string.file));
             } else {
-                ((MainUiBinding) binding).tvCompressCount.setText(
+                binding.tvCompressCount.setText(
                         getString(R.string.count_file_home, String.valueOf(compressedFiles.size()))
                 );
             }
 
-            ((MainUiBinding) binding).tvCompressSize.setText(
+            binding.tvCompressSize.setText(
                     getString(R.string.file_home_size, String.valueOf(f / 1000f))
             );
         }
@@ -223,16 +223,16 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         private void updateSummary(float f) {
 
             if (extractedFiles.isEmpty()) {
-                ((MainUiBinding) binding).tvExtractedCount.setText(getString(R.string.zero_file));
+                binding.tvExtractedCount.setText(getString(R.string.zero_file));
             } else if (extractedFiles.size() == 1) {
-                ((MainUiBinding) binding).tvExtractedCount.setText("1 " + getString(R.string.file));
+                binding.tvExtractedCount.setText("1 " + getString(R.string.file));
             } else {
-                ((MainUiBinding) binding).tvExtractedCount.setText(
+                binding.tvExtractedCount.setText(
                         getString(R.string.count_file_home, String.valueOf(extractedFiles.size()))
                 );
             }
 
-            ((MainUiBinding) binding).tvExtractedSize.setText(
+            binding.tvExtractedSize.setText(
                     getString(R.string.file_home_size, String.valueOf(f / 1000f))
             );
         }
@@ -403,16 +403,16 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      */
     private void onPinResult(ActivityResult result) {
         if (result.getResultCode() == -1) {
-            ((MainUiBinding) binding).includeFrame.removeAllViews();
+            binding.includeFrame.removeAllViews();
             // Inflated with a null parent and then added to the frame by hand. Old views are
             // removed first, so only one banner layout is present.
             RelativeLayout lv = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
-            ((MainUiBinding) binding).includeFrame.addView(lv);
+            binding.includeFrame.addView(lv);
             if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
                 g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
-                ((MainUiBinding) binding).includeFrame.setVisibility(View.VISIBLE);
+                binding.includeFrame.setVisibility(View.VISIBLE);
             } else {
-                ((MainUiBinding) binding).includeFrame.setVisibility(View.GONE);
+                binding.includeFrame.setVisibility(View.GONE);
             }
         }
     }
@@ -448,14 +448,14 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      * the same way as onPinResult.
      */
     private void onShareResult(ActivityResult result) {
-        ((MainUiBinding) binding).includeFrame.removeAllViews();
+        binding.includeFrame.removeAllViews();
         RelativeLayout lv = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
-        ((MainUiBinding) binding).includeFrame.addView(lv);
+        binding.includeFrame.addView(lv);
         if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
-            ((MainUiBinding) binding).includeFrame.setVisibility(View.VISIBLE);
+            binding.includeFrame.setVisibility(View.VISIBLE);
         } else {
-            ((MainUiBinding) binding).includeFrame.setVisibility(View.GONE);
+            binding.includeFrame.setVisibility(View.GONE);
         }
     }
 
@@ -466,7 +466,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
     private void selectAllFilesRecent(LayoutOptionMenuBinding lv, View v) {
         recentType = "AllFile";
         AnalyticsHelper.logEventWithParam(this, "home_recently_folder", "recently_type", "All File");
-        ((MainUiBinding) binding).tvFilter.setText(getString(R.string.all_file));
+        binding.tvFilter.setText(getString(R.string.all_file));
         filterRecentFiles(recentType, recentDays);
         recentPopup.dismiss();
         lv.tvFilter1.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -477,7 +477,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
     private void selectExtractedRecent(LayoutOptionMenuBinding lv, View v) {
         recentType = "Extracted";
         AnalyticsHelper.logEventWithParam(this, "home_recently_folder", "recently_type", "Extracted File");
-        ((MainUiBinding) binding).tvFilter.setText(getString(R.string.extracted_file));
+        binding.tvFilter.setText(getString(R.string.extracted_file));
         filterRecentFiles(recentType, recentDays);
         recentPopup.dismiss();
         lv.tvFilter2.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -488,7 +488,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
     private void selectCompressedRecent(LayoutOptionMenuBinding lv, View v) {
         recentType = "ComPress";
         AnalyticsHelper.logEventWithParam(this, "home_recently_folder", "recently_type", "Compressed File");
-        ((MainUiBinding) binding).tvFilter.setText(getString(R.string.compress_file));
+        binding.tvFilter.setText(getString(R.string.compress_file));
         filterRecentFiles(recentType, recentDays);
         recentPopup.dismiss();
         lv.tvFilter3.setTextColor(ContextCompat.getColor(this, R.color.black));
@@ -1217,25 +1217,25 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
     public void filterRecent(int option) {
 
         // reset tất cả về unselected
-        setUnselectedStyle(((MainUiBinding) binding).btn7Day);
-        setUnselectedStyle(((MainUiBinding) binding).btn14Day);
-        setUnselectedStyle(((MainUiBinding) binding).btn30Day);
+        setUnselectedStyle(binding.btn7Day);
+        setUnselectedStyle(binding.btn14Day);
+        setUnselectedStyle(binding.btn30Day);
 
         // set selected đúng nút đang chọn
         switch (option) {
             case 1:
-                setSelectedStyle(((MainUiBinding) binding).btn7Day);
+                setSelectedStyle(binding.btn7Day);
                 recentDays = 7;
 
                 AnalyticsHelper.logEventWithParam(this, "home_recently_folder", "recently_days", "7 days");
                 break;
             case 2:
-                setSelectedStyle(((MainUiBinding) binding).btn14Day);
+                setSelectedStyle(binding.btn14Day);
                 recentDays = 14;
                 AnalyticsHelper.logEventWithParam(this, "home_recently_folder", "recently_days", "14 days");
                 break;
             case 3:
-                setSelectedStyle(((MainUiBinding) binding).btn30Day);
+                setSelectedStyle(binding.btn30Day);
                 recentDays = 30;
                 AnalyticsHelper.logEventWithParam(this, "home_recently_folder", "recently_days", "30 days");
                 break;
@@ -1267,12 +1267,12 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         loadInterstitialAd();
         if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
-            ((MainUiBinding) binding).includeFrame.setVisibility(View.VISIBLE);
+            binding.includeFrame.setVisibility(View.VISIBLE);
         } else {
-            ((MainUiBinding) binding).includeFrame.setVisibility(View.GONE);
+            binding.includeFrame.setVisibility(View.GONE);
         }
         if (ThemeManager.isDarkMode(this)) {
-            ((MainUiBinding) binding).ivLogoApp.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_topbar_home_dark));
+            binding.ivLogoApp.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_topbar_home_dark));
             binding.getRoot().setBackground(ContextCompat.getDrawable(this, R.drawable.bg_home_dark));
         } else {
             binding.getRoot().setBackground(
@@ -1280,7 +1280,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                             ContextCompat.getColor(this, R.color.color_FCFCFC)
                     )
             );
-            ((MainUiBinding) binding).ivLogoApp.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_topbar_home));
+            binding.ivLogoApp.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_topbar_home));
         }
         // The loaders started in onResume read storageRoot and fileScanner, so both must be set
         // here first.
@@ -1291,8 +1291,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         // The adapter keeps this list instance, which filterRecentFiles refills. recentType and
         // the adapter must exist before filterRecent runs below.
         recentAdapter = new FileListAdapter(this, recentFiles);
-        ((MainUiBinding) binding).rcvRecent.setLayoutManager(new LinearLayoutManager(this));
-        ((MainUiBinding) binding).rcvRecent.setAdapter(recentAdapter);
+        binding.rcvRecent.setLayoutManager(new LinearLayoutManager(this));
+        binding.rcvRecent.setAdapter(recentAdapter);
         recentDays = 7;
         filterRecent(1);
         setupRecentPopup();
@@ -1343,7 +1343,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         }
 
         recentAdapter.notifyDataSetChanged();
-        ((MainUiBinding) binding).emptyView.setVisibility(recentFiles.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.emptyView.setVisibility(recentFiles.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1376,37 +1376,37 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
 
     @Override
     public void initData() {
-        ((MainUiBinding) binding).homeContainer.setOnClickListener(this::dismissRecentPopup);
+        binding.homeContainer.setOnClickListener(this::dismissRecentPopup);
 
-        ((MainUiBinding) binding).btnImage.setOnClickListener(this::onImagesClick);
+        binding.btnImage.setOnClickListener(this::onImagesClick);
 
-        ((MainUiBinding) binding).btnVideos.setOnClickListener(this::onVideosClick);
+        binding.btnVideos.setOnClickListener(this::onVideosClick);
 
-        ((MainUiBinding) binding).btnDocument.setOnClickListener(this::onDocumentClick);
+        binding.btnDocument.setOnClickListener(this::onDocumentClick);
 
-        ((MainUiBinding) binding).btnMusic.setOnClickListener(this::onMusicClick);
+        binding.btnMusic.setOnClickListener(this::onMusicClick);
 
-        ((MainUiBinding) binding).btnApk.setOnClickListener(this::onApkClick);
+        binding.btnApk.setOnClickListener(this::onApkClick);
 
-        ((MainUiBinding) binding).btnExtractedFile.setOnClickListener(this::onExtractClick);
+        binding.btnExtractedFile.setOnClickListener(this::onExtractClick);
 
-        ((MainUiBinding) binding).btnCompressFile.setOnClickListener(this::onCompressClick);
+        binding.btnCompressFile.setOnClickListener(this::onCompressClick);
 
-        ((MainUiBinding) binding).btnAllFolder.setOnClickListener(this::onAllFolderClick);
+        binding.btnAllFolder.setOnClickListener(this::onAllFolderClick);
 
-        ((MainUiBinding) binding).btnDownload.setOnClickListener(this::onDownloadClick);
+        binding.btnDownload.setOnClickListener(this::onDownloadClick);
 
-        ((MainUiBinding) binding).btnSafeFolder.setOnClickListener(this::onSafeFolderClick);
+        binding.btnSafeFolder.setOnClickListener(this::onSafeFolderClick);
 
-        ((MainUiBinding) binding).topMenu.setOnClickListener(this::onSettingClick);
+        binding.topMenu.setOnClickListener(this::onSettingClick);
 
-        ((MainUiBinding) binding).btn7Day.setOnClickListener(this::onRecentSevenDaysClick);
+        binding.btn7Day.setOnClickListener(this::onRecentSevenDaysClick);
 
-        ((MainUiBinding) binding).btn14Day.setOnClickListener(this::onRecentFourteenDaysClick);
+        binding.btn14Day.setOnClickListener(this::onRecentFourteenDaysClick);
 
-        ((MainUiBinding) binding).btn30Day.setOnClickListener(this::onRecentThirtyDaysClick);
+        binding.btn30Day.setOnClickListener(this::onRecentThirtyDaysClick);
 
-        ((MainUiBinding) binding).tvFilter.setOnClickListener(this::toggleRecentPopup);
+        binding.tvFilter.setOnClickListener(this::toggleRecentPopup);
 
         // recentAdapter is created in initViews, and this line needs it to exist.
         recentAdapter.setOnMoreClickListener(this::onFileMoreClick);
