@@ -398,11 +398,10 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. The banner frame is rebuilt only when the pin screen finishes with
-     * that code.
+     * The banner frame is rebuilt only when the pin screen finishes with RESULT_OK.
      */
     private void onPinResult(ActivityResult result) {
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == RESULT_OK) {
             binding.includeFrame.removeAllViews();
             // Inflated with a null parent and then added to the frame by hand. Old views are
             // removed first, so only one banner layout is present.
