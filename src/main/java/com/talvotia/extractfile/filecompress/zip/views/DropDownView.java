@@ -2,6 +2,7 @@ package com.talvotia.extractfile.filecompress.zip.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -40,7 +41,7 @@ public class DropDownView extends AppCompatTextView {
     private void showItems(View view) {
         PopupMenu popup = new PopupMenu(getContext(), this);
         for (int i = 0; i < items.length; i++) {
-            popup.getMenu().add(0, i, i, items[i]);
+            popup.getMenu().add(Menu.NONE, i, i, items[i]);
         }
         popup.setOnMenuItemClickListener(item -> {
             setSelectedPosition(item.getItemId());
