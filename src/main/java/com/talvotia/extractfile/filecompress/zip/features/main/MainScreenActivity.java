@@ -176,7 +176,6 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                 size += item.getSize();
             }
 
-            CompressedFilesLoader task = this;
             float finalSize = size;
             // doInBackground runs off the UI thread, so the list swap and the view update are
             // posted to it, where the recent filter also reads the list. finalSize is a copy of
@@ -184,7 +183,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             MainScreenActivity.this.runOnUiThread(() -> {
                 compressedFiles.clear();
                 compressedFiles.addAll(found);
-                task.updateSummary(finalSize);
+                updateSummary(finalSize);
             });
             return null;
         }
@@ -257,14 +256,13 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                 size += item.getSize();
             }
 
-            ExtractedFilesLoader task = this;
             float finalSize = size;
             // Posted to the UI thread for the same reason as in the compressed loader. The total
             // is copied into a final local for the lambda.
             MainScreenActivity.this.runOnUiThread(() -> {
                 extractedFiles.clear();
                 extractedFiles.addAll(found);
-                task.updateSummary(finalSize);
+                updateSummary(finalSize);
             });
             return null;
         }
@@ -1459,8 +1457,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             loadExtractedFiles();
             new AllFilesLoader().execute("");
             filterRecentFiles(recentType, recentDays);
-            ArrayList<?> files =
-                    (ArrayList<?>) Hawk.get("KEY_PIN");
+            ArrayList<?> files = Hawk.get("KEY_PIN");
             // A missing or empty KEY_PIN entry means no pin is set. onSafeFolderClick then opens
             // pin creation instead of pin entry.
             hasPin = files != null && !files.isEmpty();
