@@ -168,7 +168,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             ArrayList<FileItem> found = collectArchiveFiles(storageRoot);
 
             float size = 0f;
@@ -189,16 +189,16 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             // Swap sort, newest first by getDate() read as a long. Dates 100, 300, 200 end up as
             // 300, 200, 100. Each date string must parse as a long, or Long.parseLong throws
             // NumberFormatException. This runs on the UI thread and takes n² comparisons.
             for (int i = 0; i < compressedFiles.size(); i++) {
                 for (int j = i + 1; j < compressedFiles.size(); j++) {
                     if (Long.parseLong(compressedFiles.get(i).getDate()) < Long.parseLong(compressedFiles.get(j).getDate())) {
-                        FileItem pathModel = compressedFiles.get(i);
+                        FileItem temp = compressedFiles.get(i);
                         compressedFiles.set(i, compressedFiles.get(j));
-                        compressedFiles.set(j, pathModel);
+                        compressedFiles.set(j, temp);
                     }
                 }
             }
@@ -237,7 +237,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             ArrayList<FileItem> found = new ArrayList<>();
 
             ArrayList<String> paths = fileScanner.getPaths();
@@ -268,15 +268,15 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String result) {
             // Same newest-first swap sort as the compressed list. Every getDate() value must parse
             // as a long.
             for (int i = 0; i < extractedFiles.size(); i++) {
                 for (int j = i + 1; j < extractedFiles.size(); j++) {
                     if (Long.parseLong(extractedFiles.get(i).getDate()) < Long.parseLong(extractedFiles.get(j).getDate())) {
-                        FileItem pathModel = extractedFiles.get(i);
+                        FileItem temp = extractedFiles.get(i);
                         extractedFiles.set(i, extractedFiles.get(j));
-                        extractedFiles.set(j, pathModel);
+                        extractedFiles.set(j, temp);
                     }
                 }
             }
@@ -403,8 +403,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             binding.includeFrame.removeAllViews();
             // Inflated with a null parent and then added to the frame by hand. Old views are
             // removed first, so only one banner layout is present.
-            RelativeLayout lv = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
-            binding.includeFrame.addView(lv);
+            RelativeLayout bannerLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
+            binding.includeFrame.addView(bannerLayout);
             if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
                 g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
                 binding.includeFrame.setVisibility(View.VISIBLE);
@@ -446,8 +446,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      */
     private void onShareResult(ActivityResult result) {
         binding.includeFrame.removeAllViews();
-        RelativeLayout lv = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
-        binding.includeFrame.addView(lv);
+        RelativeLayout bannerLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
+        binding.includeFrame.addView(bannerLayout);
         if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
             g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
             binding.includeFrame.setVisibility(View.VISIBLE);
@@ -460,37 +460,37 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      * tvFilter1 is all files, tvFilter2 is extracted and tvFilter3 is compressed. The chosen entry
      * turns black and the other two black_50.
      */
-    private void selectAllFilesRecent(LayoutOptionMenuBinding lv, View v) {
+    private void selectAllFilesRecent(LayoutOptionMenuBinding menuBinding, View v) {
         recentType = "AllFile";
         AnalyticsHelper.logEventWithParam(this, "home_recently_folder", "recently_type", "All File");
         binding.tvFilter.setText(getString(R.string.all_file));
         filterRecentFiles(recentType, recentDays);
         recentPopup.dismiss();
-        lv.tvFilter1.setTextColor(ContextCompat.getColor(this, R.color.black));
-        lv.tvFilter2.setTextColor(ContextCompat.getColor(this, R.color.black_50));
-        lv.tvFilter3.setTextColor(ContextCompat.getColor(this, R.color.black_50));
+        menuBinding.tvFilter1.setTextColor(ContextCompat.getColor(this, R.color.black));
+        menuBinding.tvFilter2.setTextColor(ContextCompat.getColor(this, R.color.black_50));
+        menuBinding.tvFilter3.setTextColor(ContextCompat.getColor(this, R.color.black_50));
     }
 
-    private void selectExtractedRecent(LayoutOptionMenuBinding lv, View v) {
+    private void selectExtractedRecent(LayoutOptionMenuBinding menuBinding, View v) {
         recentType = "Extracted";
         AnalyticsHelper.logEventWithParam(this, "home_recently_folder", "recently_type", "Extracted File");
         binding.tvFilter.setText(getString(R.string.extracted_file));
         filterRecentFiles(recentType, recentDays);
         recentPopup.dismiss();
-        lv.tvFilter2.setTextColor(ContextCompat.getColor(this, R.color.black));
-        lv.tvFilter3.setTextColor(ContextCompat.getColor(this, R.color.black_50));
-        lv.tvFilter1.setTextColor(ContextCompat.getColor(this, R.color.black_50));
+        menuBinding.tvFilter2.setTextColor(ContextCompat.getColor(this, R.color.black));
+        menuBinding.tvFilter3.setTextColor(ContextCompat.getColor(this, R.color.black_50));
+        menuBinding.tvFilter1.setTextColor(ContextCompat.getColor(this, R.color.black_50));
     }
 
-    private void selectCompressedRecent(LayoutOptionMenuBinding lv, View v) {
+    private void selectCompressedRecent(LayoutOptionMenuBinding menuBinding, View v) {
         recentType = "ComPress";
         AnalyticsHelper.logEventWithParam(this, "home_recently_folder", "recently_type", "Compressed File");
         binding.tvFilter.setText(getString(R.string.compress_file));
         filterRecentFiles(recentType, recentDays);
         recentPopup.dismiss();
-        lv.tvFilter3.setTextColor(ContextCompat.getColor(this, R.color.black));
-        lv.tvFilter2.setTextColor(ContextCompat.getColor(this, R.color.black_50));
-        lv.tvFilter1.setTextColor(ContextCompat.getColor(this, R.color.black_50));
+        menuBinding.tvFilter3.setTextColor(ContextCompat.getColor(this, R.color.black));
+        menuBinding.tvFilter2.setTextColor(ContextCompat.getColor(this, R.color.black_50));
+        menuBinding.tvFilter1.setTextColor(ContextCompat.getColor(this, R.color.black_50));
     }
 
     private void onRecentPopupDismiss() {
@@ -1328,14 +1328,14 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                 break;
         }
 
-        for (FileItem pathModel : source) {
-            File file = new File(pathModel.getPath());
+        for (FileItem item : source) {
+            File file = new File(item.getPath());
             // Age is measured from the current time to the file's last-modified time.
             // File.lastModified() returns 0 for a path that no longer exists, so such an entry
             // gets a huge age and is left out. A timestamp in the future gives a negative age and
             // is kept.
             if ((System.currentTimeMillis() - file.lastModified()) <= maxAgeMs) {
-                recentFiles.add(pathModel);
+                recentFiles.add(item);
             }
         }
 
@@ -1457,10 +1457,10 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             loadExtractedFiles();
             new AllFilesLoader().execute("");
             filterRecentFiles(recentType, recentDays);
-            ArrayList<?> files = Hawk.get("KEY_PIN");
+            ArrayList<?> pin = Hawk.get("KEY_PIN");
             // A missing or empty KEY_PIN entry means no pin is set. onSafeFolderClick then opens
             // pin creation instead of pin entry.
-            hasPin = files != null && !files.isEmpty();
+            hasPin = pin != null && !pin.isEmpty();
         } catch (Exception ignored) {
         }
     }
