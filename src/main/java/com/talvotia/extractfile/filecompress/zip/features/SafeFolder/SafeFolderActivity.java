@@ -88,13 +88,13 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
      * Snapshot of the full list, taken when search opens. Every filter starts again from this
      * copy, so shortening the query brings back items a longer query hid.
      */
-    private ArrayList<FileItem> alItems = new ArrayList<>();
+    private ArrayList<FileItem> allItems = new ArrayList<>();
     private String searchKey = "";
     public ArrayList<SelectedFile> selectedItem = new ArrayList<>();
     String selectedSort = "Time";
     PopupWindow popMenuSort;
     OptionMenuSafeFileBinding optionMenuFileManageBinding;
-    boolean popupShowing = false, fileSortPopupShowing = false;
+    boolean sortPopupShowing = false, fileMenuShowing = false;
     boolean isBack = false;
 
     @Override
@@ -125,12 +125,12 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         binding.tvSortLabel.setText(getString(R.string.sort_by_s, selectedSort));
         // popMenuSort must exist before initData wires the click handlers. Several of them dismiss
         // it without a null check.
-        createPopupForTimeSort();
+        createSortPopup();
         optionMenuFileManageBinding = OptionMenuSafeFileBinding.inflate(LayoutInflater.from(this), null, false);
-        fileSortPopup = new PopupWindow(optionMenuFileManageBinding.getRoot(), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        fileMenuPopup = new PopupWindow(optionMenuFileManageBinding.getRoot(), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // This keeps the toggle flag in sync however the menu closes, including from the rename,
         // move and info actions.
-        fileSortPopup.setOnDismissListener(() -> onFileMenuDismissed());
+        fileMenuPopup.setOnDismissListener(() -> onFileMenuDismissed());
         new LoadFilesTask().execute(currentDir.getAbsolutePath());
 
         // The banner and its container are shown only when every condition holds, including an
@@ -144,7 +144,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         }
     }
 
-    PopupWindow fileSortPopup;
+    PopupWindow fileMenuPopup;
 
     public void showFileMenu(View view, FileItem item) {
         File file = new File(item.getPath());
@@ -155,20 +155,20 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         optionMenuFileManageBinding.tvInfo.setOnClickListener(v -> showFileInfo(file, v));
         // A second tap while the menu is open closes it. The dismiss listener then resets the
         // flag.
-        if (!fileSortPopupShowing) {
-            fileSortPopup.showAsDropDown(view);
-            fileSortPopupShowing = true;
+        if (!fileMenuShowing) {
+            fileMenuPopup.showAsDropDown(view);
+            fileMenuShowing = true;
         } else {
-            fileSortPopup.dismiss();
+            fileMenuPopup.dismiss();
         }
     }
 
     private void onFileMenuDismissed() {
-        fileSortPopupShowing = false;
+        fileMenuShowing = false;
     }
 
     private void showRenameDialog(File file, View v) {
-        fileSortPopup.dismiss();
+        fileMenuPopup.dismiss();
         AnalyticsHelper.logEvent(this, "file_rename");
 
         // The dialog shows the name without its extension, so "photo.jpg" becomes "photo".
@@ -196,7 +196,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
     private void moveOutOfSafe(File file) {
         AnalyticsHelper.logEvent(this, "safe_move_out_item");
         FileMover.moveToDownloads(file);
-        fileSortPopup.dismiss();
+        fileMenuPopup.dismiss();
         new LoadFilesTask().execute(currentDir.getAbsolutePath());
     }
 
@@ -204,7 +204,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         Dialog dialog = new FileInfoDialog(this, file);
         AnalyticsHelper.logEvent(this, "safe_view_item");
         dialog.show();
-        fileSortPopup.dismiss();
+        fileMenuPopup.dismiss();
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -249,8 +249,8 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
             }
             sortItems();
             // An open search starts again from the reloaded files.
-            alItems.clear();
-            alItems.addAll(items);
+            allItems.clear();
+            allItems.addAll(items);
             AnalyticsHelper.logEvent(SafeFolderActivity.this, "safe_view_list");
             // An empty result hides the sort bar and shows the empty-state views.
             if (items.isEmpty()) {
@@ -278,12 +278,12 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
     }
 
     private void onOverlayClick(View view) {
-        fileSortPopup.dismiss();
+        fileMenuPopup.dismiss();
         popMenuSort.dismiss();
     }
 
     private void onCancelSelection(View view) {
-        fileSortPopup.dismiss();
+        fileMenuPopup.dismiss();
         popMenuSort.dismiss();
         if (adapter.isSelectionMode()) {
             adapter.setSelectionMode(false);
@@ -304,7 +304,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         for (SelectedFile sf : selectedItem) {
             FileMover.moveToDownloads(new File(sf.getPath()));
         }
-        fileSortPopup.dismiss();
+        fileMenuPopup.dismiss();
         AnalyticsHelper.logEvent(this, "safe_move_out_item");
         new LoadFilesTask().execute(currentDir.getAbsolutePath());
     }
@@ -321,7 +321,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         binding.edtSearch.setText("");
         binding.ctlSearch.setVisibility(View.GONE);
         binding.llTitle.setVisibility(View.VISIBLE);
-        fileSortPopup.dismiss();
+        fileMenuPopup.dismiss();
         popMenuSort.dismiss();
     }
 
@@ -333,11 +333,11 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         // Search opens only when there is something to search. The snapshot is taken here, and
         // each reload refreshes it.
         if (!items.isEmpty()) {
-            fileSortPopup.dismiss();
+            fileMenuPopup.dismiss();
             popMenuSort.dismiss();
             AnalyticsHelper.logEvent(this, "image_search_click");
-            alItems.clear();
-            alItems.addAll(items);
+            allItems.clear();
+            allItems.addAll(items);
             binding.llTitle.setVisibility(View.GONE);
             binding.ctlSearch.setVisibility(View.VISIBLE);
             binding.edtSearch.requestFocus();
@@ -347,18 +347,18 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
     }
 
     private void onSortClick(View view) {
-        fileSortPopup.dismiss();
-        // This toggles the sort popup. The dismiss listener clears popupShowing whichever way it
-        // closes.
-        if (!popupShowing) {
+        fileMenuPopup.dismiss();
+        // This toggles the sort popup. The dismiss listener clears sortPopupShowing whichever way
+        // it closes.
+        if (!sortPopupShowing) {
             popMenuSort.showAsDropDown(view);
-            popupShowing = true;
+            sortPopupShowing = true;
         } else if (popMenuSort != null) {
             popMenuSort.dismiss();
         }
     }
 
-    private void createPopupForTimeSort() {
+    private void createSortPopup() {
         PopupMenuSortBinding popMenuSortBinding = PopupMenuSortBinding.inflate(LayoutInflater.from(this), null, false);
         popMenuSort = new PopupWindow(popMenuSortBinding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Touches outside the sort popup do not close it. The root view's click handler dismisses
@@ -392,7 +392,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
     }
 
     private void onSortPopupDismissed() {
-        popupShowing = false;
+        sortPopupShowing = false;
     }
 
     private void sortItems() {
@@ -422,7 +422,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
 
     private void filterItems(String query) {
         items.clear();
-        items.addAll(alItems);
+        items.addAll(allItems);
         ArrayList<FileItem> filteredList = new ArrayList<>();
         filteredList.clear();
         for (int i = 0; i < items.size(); i++) {
@@ -523,7 +523,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
                 } else {
                     binding.btnClear.setVisibility(View.GONE);
                     items.clear();
-                    items.addAll(alItems);
+                    items.addAll(allItems);
                     binding.llEmptyShowNoData.setVisibility(View.GONE);
                     binding.tvEmpty.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
@@ -559,9 +559,9 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         super.onStop();
         // Leaving the safe other than by going back asks for the PIN again
         if (!isBack && !isChangingConfigurations()) {
-            Intent intent1 = new Intent(this, PinLockActivity.class);
-            intent1.putExtra("IS_START_FROM_RESUME", true);
-            startActivity(intent1);
+            Intent intent = new Intent(this, PinLockActivity.class);
+            intent.putExtra("IS_START_FROM_RESUME", true);
+            startActivity(intent);
         }
     }
 
