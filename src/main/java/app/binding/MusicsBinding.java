@@ -177,7 +177,7 @@ public final class MusicsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edt_search_file;
-      EditText edtSearchFile = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edtSearchFile = ViewBindings.findChildViewById(rootView, id);
       if (edtSearchFile == null) {
         break missingId;
       }
@@ -185,79 +185,79 @@ public final class MusicsBinding implements ViewBinding {
       // The id here is emty_view, the spelling used in the layout. A lookup for empty_view would
       // not find this view.
       id = R.id.emty_view;
-      ImageView emptyView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.flt_zip;
-      TextView fltZip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fltZip = ViewBindings.findChildViewById(rootView, id);
       if (fltZip == null) {
         break missingId;
       }
 
       id = R.id.ic_clear_text;
-      ImageView icClearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icClearText = ViewBindings.findChildViewById(rootView, id);
       if (icClearText == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.img_back_file;
-      ImageView imgBackFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgBackFile = ViewBindings.findChildViewById(rootView, id);
       if (imgBackFile == null) {
         break missingId;
       }
 
       id = R.id.img_cancel_search;
-      ImageView imgCancelSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgCancelSearch = ViewBindings.findChildViewById(rootView, id);
       if (imgCancelSearch == null) {
         break missingId;
       }
 
       id = R.id.img_search_file;
-      ImageView imgSearchFile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgSearchFile = ViewBindings.findChildViewById(rootView, id);
       if (imgSearchFile == null) {
         break missingId;
       }
 
       id = R.id.include;
-      ConstraintLayout includeBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout includeBar = ViewBindings.findChildViewById(rootView, id);
       if (includeBar == null) {
         break missingId;
       }
 
       id = R.id.iv_move_to_safe;
-      ImageView ivMoveToSafe = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMoveToSafe = ViewBindings.findChildViewById(rootView, id);
       if (ivMoveToSafe == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      ConstraintLayout listContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.loading_container;
-      RelativeLayout loadingContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }
 
       id = R.id.lv_file;
-      RecyclerView lvFile = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView lvFile = ViewBindings.findChildViewById(rootView, id);
       if (lvFile == null) {
         break missingId;
       }
@@ -265,55 +265,55 @@ public final class MusicsBinding implements ViewBinding {
       id = R.id.relativeLayout2;
       // The view with id relativeLayout2 is cast to ConstraintLayout. The cast, not the name, must
       // match the layout.
-      ConstraintLayout relativeLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout4;
-      RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
 
       id = R.id.rl_search_file;
-      ConstraintLayout rlSearchFile = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout rlSearchFile = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchFile == null) {
         break missingId;
       }
 
       id = R.id.sort_type;
-      LinearLayout sortType = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sortType = ViewBindings.findChildViewById(rootView, id);
       if (sortType == null) {
         break missingId;
       }
 
       id = R.id.top_bar_detail;
-      ConstraintLayout topBarDetail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout topBarDetail = ViewBindings.findChildViewById(rootView, id);
       if (topBarDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_file;
-      TextView tvEmptyFile = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEmptyFile = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyFile == null) {
         break missingId;
       }
 
       id = R.id.tv_sort_type;
-      TextView tvSortType = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSortType = ViewBindings.findChildViewById(rootView, id);
       if (tvSortType == null) {
         break missingId;
       }
 
       id = R.id.tv_tag;
-      TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
