@@ -298,18 +298,19 @@ public final class CompressActivityBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, the root is added to viewGroup, so viewGroup must then be non-null. With z
-     * false, viewGroup only supplies layout parameters and may be null.
+     * When attachToParent is true, the root is added to viewGroup, so viewGroup must then be
+     * non-null. With attachToParent false, viewGroup only supplies layout parameters and may be
+     * null.
      */
     @NonNull
     public static CompressActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToRoot stays false even when z is true. This way the inflater returns the layout
-        // root, which bind needs, instead of returning viewGroup.
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot stays false even when attachToParent is true. This way the inflater returns
+        // the layout root, which bind needs, instead of returning viewGroup.
         View inflate = layoutInflater.inflate(R.layout.activity_compress, viewGroup, false);
         // The view is attached before bind, so if bind throws, the inflated view stays in
         // viewGroup.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -39,13 +39,13 @@ public final class EnterPinItemBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null, because the view is added to it before bind
-     * runs.
+     * When attachToParent is true, viewGroup must be non-null, because the view is added to it
+     * before bind runs.
      */
     @NonNull
-    public static EnterPinItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static EnterPinItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.layout_item_enter_pin, viewGroup,false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

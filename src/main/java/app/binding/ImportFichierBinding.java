@@ -256,17 +256,17 @@ public final class ImportFichierBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, the new root is added to viewGroup; in that case viewGroup must be non-null,
-     * because addView is then called on it directly.
+     * When attachToParent is true, the new root is added to viewGroup; in that case viewGroup must
+     * be non-null, because addView is then called on it directly.
      */
     @NonNull
     public static ImportFichierBinding inflate(@NonNull LayoutInflater layoutInflater,
-            @Nullable ViewGroup viewGroup, boolean z) {
+            @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing viewGroup with attachToRoot false lets viewGroup generate layout parameters for
         // the root while still returning the layout root itself. bind needs that root, not
         // viewGroup.
         View inflate = layoutInflater.inflate(R.layout.import_fichier, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             // The view is attached before bind runs, so if a child is missing, it is already in
             // viewGroup when bind throws.
             viewGroup.addView(inflate);
