@@ -307,13 +307,13 @@ public final class CompressActivityBinding implements ViewBinding {
             @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot stays false even when attachToParent is true. This way the inflater returns
         // the layout root, which bind needs, instead of returning viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.activity_compress, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_compress, viewGroup, false);
         // The view is attached before bind, so if bind throws, the inflated view stays in
         // viewGroup.
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**

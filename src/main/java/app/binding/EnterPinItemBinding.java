@@ -44,11 +44,11 @@ public final class EnterPinItemBinding implements ViewBinding {
      */
     @NonNull
     public static EnterPinItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_item_enter_pin, viewGroup,false);
+        View root = layoutInflater.inflate(R.layout.layout_item_enter_pin, viewGroup,false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

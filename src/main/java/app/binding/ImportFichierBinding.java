@@ -265,13 +265,13 @@ public final class ImportFichierBinding implements ViewBinding {
         // Passing viewGroup with attachToRoot false lets viewGroup generate layout parameters for
         // the root while still returning the layout root itself. bind needs that root, not
         // viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.import_fichier, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.import_fichier, viewGroup, false);
         if (attachToParent) {
             // The view is attached before bind runs, so if a child is missing, it is already in
             // viewGroup when bind throws.
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
