@@ -642,8 +642,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
                         // from every depth.
                         files.addAll(collectFiles(file));
                     } else {
-                        FileItem i = FileItemFactory.fromPath(file.getPath());
-                        files.add(i);
+                        files.add(FileItemFactory.fromPath(file.getPath()));
                     }
                 }
             }
