@@ -566,9 +566,8 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     }
 
     private void onExtractResult(androidx.activity.result.ActivityResult result) {
-        // -1 is Activity.RESULT_OK. A cancelled dialog returns here without starting extraction or
-        // rebuilding the banner.
-        if (result.getResultCode() != -1) return;
+        // A cancelled dialog returns here without starting extraction or rebuilding the banner.
+        if (result.getResultCode() != RESULT_OK) return;
         try {
             Intent data = result.getData();
             String selectedFolder = data.getStringExtra("getFolderName");

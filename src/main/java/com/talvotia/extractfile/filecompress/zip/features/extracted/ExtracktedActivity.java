@@ -238,15 +238,15 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     }
     private void onShareClick(File file, View view) {
         AppOpenManager.L().F(ExtracktedActivity.class);
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
         // The authority must match the FileProvider declared as package name plus ".provider",
         // otherwise getUriForFile throws IllegalArgumentException.
         Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
-        shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
-        shareIntent.putExtra("android.intent.extra.TEXT", "Share file");
-        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the chosen app read the content URI.
-        shareIntent.addFlags(1);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Share file");
+        // It lets the chosen app read the content URI.
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Whatever the chooser returns, onBannerResult rebuilds the banner.
         shareLauncher.launch(Intent.createChooser(shareIntent, "Share file"));
 
@@ -492,7 +492,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
             NewArchiveActivity dialog = new NewArchiveActivity();
             new ExtracktedActivity.ArchiveTask(this,dialog).execute();
         } catch (Exception e) {
-            Toast.makeText(this, "Error", 1).show();
+            Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
         }
     }
     private void setupSortPopup() {
@@ -764,7 +764,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
                             selectedFiles.add(selectedFile);
                             onViewSelected();
                         } else {
-                            Toast.makeText(ExtracktedActivity.this, getString(R.string.seulement_un_fichier), 1).show();
+                            Toast.makeText(ExtracktedActivity.this, getString(R.string.seulement_un_fichier), Toast.LENGTH_LONG).show();
 
                         }
 
@@ -830,14 +830,14 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     public void onViewSelected() {
         AnalyticsHelper.logEvent(this,"extract_file_view");
         if (selectedFiles.size() <= 0) {
-            Toast.makeText(this, getString(R.string.au_moins_un_fichier), 1).show();
+            Toast.makeText(this, getString(R.string.au_moins_un_fichier), Toast.LENGTH_LONG).show();
             return;
         }
         if (selectedFiles.size() == 1) {
             viewFirstSelected();
             return;
         } else{
-            Toast.makeText(this, getString(R.string.seulement_un_fichier), 1).show();
+            Toast.makeText(this, getString(R.string.seulement_un_fichier), Toast.LENGTH_LONG).show();
 
         }
     }
