@@ -91,10 +91,10 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
         deleteFile = this.prefs.getBoolean("deletefile", false);
 
 
-        this.folderEditText = (EditText) findViewById(R.id.editTextExtractFolder);
-        this.passwordEditText = (EditText) findViewById(R.id.edt_password);
+        this.folderEditText = findViewById(R.id.editTextExtractFolder);
+        this.passwordEditText = findViewById(R.id.edt_password);
 
-        this.deleteFileCheckBox = (CheckBox) findViewById(R.id.cb_delete_file_ex);
+        this.deleteFileCheckBox = findViewById(R.id.cb_delete_file_ex);
         this.deleteFileCheckBox.setChecked(deleteFile);
         // Each toggle writes with commit, so the value is on disk before the listener returns.
         this.deleteFileCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -113,17 +113,17 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
             }
         });
 
-        this.extractButton = (TextView) findViewById(R.id.butExtractExtractDir);
-        this.passwordTitle = (TextView) findViewById(R.id.tv_password_title);
+        this.extractButton = findViewById(R.id.butExtractExtractDir);
+        this.passwordTitle = findViewById(R.id.tv_password_title);
 
-        this.cancelButton = (TextView) findViewById(R.id.butExtractDirCancel);
-        this.extractDirCheckBox = (CheckBox) findViewById(R.id.checkBoxExtractDir);
+        this.cancelButton = findViewById(R.id.butExtractDirCancel);
+        this.extractDirCheckBox = findViewById(R.id.checkBoxExtractDir);
         // Starts unchecked. The folder field stays disabled and extractToFolder stays false until
         // the user opts in.
         this.extractDirCheckBox.setChecked(false);
 
-        this.folderErrorView = (TextView) findViewById(R.id.textViewErrorFolderName);
-        this.passwordErrorView = (TextView) findViewById(R.id.textViewErrorPassword);
+        this.folderErrorView = findViewById(R.id.textViewErrorFolderName);
+        this.passwordErrorView = findViewById(R.id.textViewErrorPassword);
 
         extractButton.setOnClickListener(this::onExtractClick);
         cancelButton.setOnClickListener(this::onCancelClick);
@@ -242,8 +242,7 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
      */
     BroadcastReceiver resultReceiver = new BroadcastReceiver() {
         @Override public void onReceive(Context context, Intent intent) {
-            String act = intent.getAction();
-            switch (act) {
+            switch (intent.getAction()) {
                 case "ACTION_PASSWORD_CORRECT":
                 case "action_done":
                     ExtractDirActivity.this.setResult(RESULT_OK);
@@ -314,10 +313,9 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
     @Override
     public void initViews() {
 
-        // The "Folder_name" extra must be present, because stripExtension calls lastIndexOf on it.
-        final String k_folderName = getIntent().getStringExtra("Folder_name");
         this.filePath = getIntent().getStringExtra("file_path");
-        this.folderName = stripExtension(k_folderName);
+        // The "Folder_name" extra must be present, because stripExtension calls lastIndexOf on it.
+        this.folderName = stripExtension(getIntent().getStringExtra("Folder_name"));
 
         AnalyticsHelper.logEvent(this, "extract_configuration_view");
 
@@ -366,18 +364,17 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
     @SuppressLint("WrongConstant")
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        final EditText edit_extractDirectoryName = this.folderEditText;
         AnalyticsHelper.logEvent(this, "extract_configuration_checkbox_click");
-        edit_extractDirectoryName.setEnabled(isChecked);
+        this.folderEditText.setEnabled(isChecked);
         this.extractToFolder = isChecked;
 
         if (isChecked) {
             ExtractDirActivity.this.validateFolderName();
 
         } else {
-            String currentName = edit_extractDirectoryName.getText().toString();
+            String currentName = this.folderEditText.getText().toString();
             if (currentName.isEmpty())
-                edit_extractDirectoryName.setText(this.folderName);
+                this.folderEditText.setText(this.folderName);
 
             setExtractEnabled(true);
             this.folderErrorView.setText("");

@@ -489,8 +489,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
             String path = "/"+selectedFiles.get(0).getName();
             String pathSave = selectedFiles.get(0).getPath().substring(0, selectedFiles.get(0).getPath().lastIndexOf(path));
             Log.e("pathSave", pathSave+"     s");
-            NewArchiveActivity dialog = new NewArchiveActivity();
-            new ExtracktedActivity.ArchiveTask(this,dialog).execute();
+            new ExtracktedActivity.ArchiveTask(this, new NewArchiveActivity()).execute();
         } catch (Exception e) {
             Toast.makeText(this, "Error", Toast.LENGTH_LONG).show();
         }
@@ -820,8 +819,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
      * selection ends empty.
      */
     public void viewFirstSelected() {
-        String str = ExtracktedActivity.this.selectedFiles.get(0).getPath();
-        ArchiveDetector.getArchiveType(str);
+        ArchiveDetector.getArchiveType(selectedFiles.get(0).getPath());
         ExtracktedActivity.this.selectedFiles.remove(0);
     }
     /**

@@ -195,9 +195,8 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
         this.progressBar = findViewById(R.id.progressBarUncompress);
         this.progressBar.setMax(100);
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("Title");
-        this.title = stringExtra;
-        setTitle(stringExtra);
+        this.title = intent.getStringExtra("Title");
+        setTitle(this.title);
         this.percentText = findViewById(R.id.textViewPourcent);
         this.stopButton = findViewById(R.id.butStopOk);
         this.stopButton.setOnClickListener(this);
@@ -211,8 +210,8 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
             ArrayList<File> s = new ArrayList();
-            ArrayList<String> fileList = (ArrayList<String>) new Gson().fromJson(files, type);
-            this.compressInfo = (CompressInfo) new Gson().fromJson(compressInfoJson, CompressInfo.class);
+            ArrayList<String> fileList = new Gson().fromJson(files, type);
+            this.compressInfo = new Gson().fromJson(compressInfoJson, CompressInfo.class);
             // Null paths in the JSON list are skipped. The CompressInfo file list is replaced by
             // the decoded files.
             for (String path : fileList) {
@@ -374,10 +373,9 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
             // character is stripped again before extractFile.
             String[] files = filterEntries(files2, archive.getFileHeaders());
             archive.setRunInThread(true);
-            String[] strArr = files;
-            int length = strArr.length;
+            int length = files.length;
             for (int i = 0; i < length; i++) {
-                String fileList = strArr[i];
+                String fileList = files[i];
                 String substring = fileList.substring(1, fileList.length());
                 archive.extractFile(substring, outdir);
                 ProgressMonitor operation = archive.getProgressMonitor();
@@ -407,18 +405,15 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
     }
 
     private void onCompressUpdate(ProgressMonitor operation) {
-        int value = operation.getPercentDone();
-        updateProgress(value);
+        updateProgress(operation.getPercentDone());
     }
 
     private void onExtractUpdate(ProgressMonitor operation) {
-        int value = operation.getPercentDone();
-        setProgressValue(value);
+        setProgressValue(operation.getPercentDone());
     }
 
     private void onSelectedUpdate(ProgressMonitor operation) {
-        int value = operation.getPercentDone();
-        setProgressValue(value);
+        setProgressValue(operation.getPercentDone());
     }
 
     private void updateProgress(final int progress) {
