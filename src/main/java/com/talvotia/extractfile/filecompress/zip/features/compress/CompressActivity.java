@@ -116,10 +116,10 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     /**
      * sortPopupShown is reset by the popup's dismiss listener, so the next tap opens it again.
      */
-    private void onSortClick(View v1) {
+    private void onSortClick(View v) {
         menuPopup.dismiss();
         if (!sortPopupShown) {
-            sortPopup.showAsDropDown(v1);
+            sortPopup.showAsDropDown(v);
             sortPopupShown = true;
         } else {
             if (sortPopup != null) {
@@ -206,8 +206,8 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         super.onResume();
         if (bannerReloadNeeded) {
             binding.includeLayout.removeAllViews();
-            RelativeLayout s1 = (RelativeLayout) LayoutInflater.from(CompressActivity.this).inflate(R.layout.layout_banner, null, false);
-            binding.includeLayout.addView(s1);
+            RelativeLayout banner = (RelativeLayout) LayoutInflater.from(CompressActivity.this).inflate(R.layout.layout_banner, null, false);
+            binding.includeLayout.addView(banner);
             if (NetworkUtils.isNetworkAvailable(this)
                     && ADSIdAPI.listIDAdsBanner.size() != 0
                     && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")) {
@@ -540,10 +540,10 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
             String folderToRemove = "/" + selectedFile.getName();
             String outputFolder = selectedFile.getPath().substring(0, selectedFile.getPath().lastIndexOf(folderToRemove));
 
-            Intent zip = new Intent(this, ExtractDirActivity.class);
-            zip.putExtra("Folder_name", selectedFile.getName());
-            zip.putExtra("file_path", outputFolder);
-            archiveLauncher.launch(zip);
+            Intent intent = new Intent(this, ExtractDirActivity.class);
+            intent.putExtra("Folder_name", selectedFile.getName());
+            intent.putExtra("file_path", outputFolder);
+            archiveLauncher.launch(intent);
             Log.e("abcd", "openExtrac: true");
         } catch (Exception e) {
             Log.e("abcd", "openExtrac: fail");
@@ -587,8 +587,8 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         // The banner is rebuilt after any OK result, even if reading the extras or starting
         // extraction threw.
         binding.includeLayout.removeAllViews();
-        RelativeLayout s1 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
-        binding.includeLayout.addView(s1);
+        RelativeLayout banner = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
+        binding.includeLayout.addView(banner);
 
         if (m_2.e(this)
                 && NetworkUtils.isNetworkAvailable(this)
@@ -909,8 +909,8 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
      */
     private void onBannerResult(androidx.activity.result.ActivityResult result) {
         binding.includeLayout.removeAllViews();
-        RelativeLayout s1 = (RelativeLayout) LayoutInflater.from(CompressActivity.this).inflate(R.layout.layout_banner, null, false);
-        binding.includeLayout.addView(s1);
+        RelativeLayout banner = (RelativeLayout) LayoutInflater.from(CompressActivity.this).inflate(R.layout.layout_banner, null, false);
+        binding.includeLayout.addView(banner);
         if (NetworkUtils.isNetworkAvailable(this)
                 && ADSIdAPI.listIDAdsBanner.size() != 0
                 && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")) {
@@ -983,10 +983,10 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     public void showItemMenu(View anchorView, FileItem item) {
         File file = new File(item.getPath());
 
-        menuBinding.tvRename.setOnClickListener(v2 -> onRenameClick(file, v2));
-        menuBinding.tvMoveToSafe.setOnClickListener(v2 -> onMoveClick(file, v2));
-        menuBinding.tvInfo.setOnClickListener(v2 -> onInfoClick(file, v2));
-        menuBinding.tvShare.setOnClickListener(v2 -> onShareClick(file, v2));
+        menuBinding.tvRename.setOnClickListener(v -> onRenameClick(file, v));
+        menuBinding.tvMoveToSafe.setOnClickListener(v -> onMoveClick(file, v));
+        menuBinding.tvInfo.setOnClickListener(v -> onInfoClick(file, v));
+        menuBinding.tvShare.setOnClickListener(v -> onShareClick(file, v));
 
         if (!menuShown) {
             menuPopup.showAsDropDown(anchorView);

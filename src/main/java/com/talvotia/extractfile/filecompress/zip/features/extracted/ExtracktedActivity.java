@@ -208,8 +208,8 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         String currentName = FileExtensions.getNameWithoutExtension(file);
         RenameDialog renameDialog = new RenameDialog(ExtracktedActivity.this, currentName, new RenameDialog.OnRenameListener() {
             @Override
-            public void onRename(String oldName) {
-                renameFile(file, oldName);
+            public void onRename(String newName) {
+                renameFile(file, newName);
 
             }
         });
@@ -452,7 +452,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         }
 
         @Override
-        public void onPostExecute(Boolean paramBoolean) {
+        public void onPostExecute(Boolean result) {
             progressDialog.dismiss();
 
             // Cutting "/" + name from the path leaves the parent folder. For example,
@@ -480,9 +480,9 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     }
     private void startArchiveTask() {
         try {
-            String[] arrayOfString = new String[selectedFiles.size()];
+            String[] paths = new String[selectedFiles.size()];
             for (int i = 0; i < selectedFiles.size(); i++) {
-                arrayOfString[i] = String.valueOf(selectedFiles.get(i).getPath());
+                paths[i] = String.valueOf(selectedFiles.get(i).getPath());
             }
             // Same parent-folder derivation as in onPostExecute. An empty selection makes get(0)
             // throw, and the catch below reports it with a toast.
@@ -752,11 +752,11 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
                 menuPopup.dismiss();
                 sortPopup.dismiss();
                 AnalyticsHelper.logEvent(ExtracktedActivity.this,"extract_file_click");
-                File fileItem1 = new File(fileItem.getPath());
+                File file = new File(fileItem.getPath());
                 hideKeyboard(ExtracktedActivity.this);
                 // Acts only on files in "compress" mode, and allows one pick. Any later pick gets
                 // the seulement_un_fichier toast.
-                if (!fileItem1.isDirectory()) {
+                if (!file.isDirectory()) {
                     if (mode.equals("compress")) {
                         if (selectedFiles.size()==0) {
                             SelectedFile selectedFile = new SelectedFile(fileItem.getPath(),fileItem.getName());
@@ -858,15 +858,15 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         super.onResume();
     }
 
-    public void showItemMenu(View view, FileItem file) {
+    public void showItemMenu(View view, FileItem item) {
 
-        File file1 = new File(file.getPath());
+        File file = new File(item.getPath());
         // Listeners are rebound on every call so the one shared menu acts on the file whose button
         // was tapped last.
-        menuBinding.tvRename.setOnClickListener(v -> onRenameClick(file1, v));
-        menuBinding.tvMoveToSafe.setOnClickListener(v -> onMoveClick(file1, v));
-        menuBinding.tvInfo.setOnClickListener(v -> onInfoClick(file1, v));
-        menuBinding.tvShare.setOnClickListener(v -> onShareClick(file1, v));
+        menuBinding.tvRename.setOnClickListener(v -> onRenameClick(file, v));
+        menuBinding.tvMoveToSafe.setOnClickListener(v -> onMoveClick(file, v));
+        menuBinding.tvInfo.setOnClickListener(v -> onInfoClick(file, v));
+        menuBinding.tvShare.setOnClickListener(v -> onShareClick(file, v));
 
         // Same toggle as the sort popup: menuShown is reset by the dismiss listener set in
         // initViews.
