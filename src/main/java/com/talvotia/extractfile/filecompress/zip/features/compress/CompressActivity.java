@@ -284,7 +284,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         binding.imgCancelSearch.setOnClickListener(this::onOverlayClick);
         binding.tvCancel.setOnClickListener(this::exitSelectionMode);
 
-        binding.ivMoveToSafe.setOnClickListener(this::onDeleteClick);
+        binding.ivMoveToSafe.setOnClickListener(this::onMoveToSafeClick);
 
         binding.imgBackFile.setOnClickListener(this::closeSearch);
 
@@ -688,21 +688,21 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     /**
      * Moves every selected file, ends the selection and then rescans.
      */
-    private void deleteSelectedFiles() {
+    private void moveSelectedFilesToSafe() {
         for (SelectedFile selectedFile : selectedFiles) {
-            File fileToDelete = new File(selectedFile.getPath());
-            FileMover.moveToCache(fileToDelete, this);
+            File file = new File(selectedFile.getPath());
+            FileMover.moveToCache(file, this);
         }
         menuPopup.dismiss();
         exitSelectionMode(null);
         new ScanFilesTask().execute(storageRoot.getAbsolutePath());
     }
 
-    private void onDeleteClick(View v) {
+    private void onMoveToSafeClick(View v) {
         sortPopup.dismiss();
         menuPopup.dismiss();
         if (!selectedFiles.isEmpty()) {
-            new ConfirmMoveDialog(CompressActivity.this, selectedFiles.size(), this::deleteSelectedFiles).show();
+            new ConfirmMoveDialog(CompressActivity.this, selectedFiles.size(), this::moveSelectedFilesToSafe).show();
 
         }
     }

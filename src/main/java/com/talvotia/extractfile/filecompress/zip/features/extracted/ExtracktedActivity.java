@@ -294,27 +294,27 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
      * Selected files are moved through FileMover.moveToCache, not deleted, the selection ends and
      * the list is then reloaded.
      */
-    private void deleteSelectedFiles() {
+    private void moveSelectedFilesToSafe() {
         for (SelectedFile selectedFile : selectedFiles) {
-            File fileToDelete = new File(selectedFile.getPath());
-            FileMover.moveToCache(fileToDelete, this);
+            File file = new File(selectedFile.getPath());
+            FileMover.moveToCache(file, this);
         }
         menuPopup.dismiss();
         exitSelectionMode(null);
         new ExtracktedActivity.LoadFilesTask().execute();
     }
 
-    private void onDeleteClick(View view) {
+    private void onMoveToSafeClick(View view) {
         sortPopup.dismiss();
         menuPopup.dismiss();
         // The confirm dialog opens only with a non-empty selection and receives its size.
         if (!selectedFiles.isEmpty()) {
-            ConfirmMoveDialog deleteDialog = new ConfirmMoveDialog(this, selectedFiles.size(), new ConfirmMoveDialog.ConfirmListener() {
+            ConfirmMoveDialog confirmDialog = new ConfirmMoveDialog(this, selectedFiles.size(), new ConfirmMoveDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    deleteSelectedFiles();
+                    moveSelectedFilesToSafe();
                 }
-            });deleteDialog.show(); }
+            });confirmDialog.show(); }
     }
 
     private void closeSearch(View view) {
@@ -695,7 +695,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         binding.getRoot().setOnClickListener(this::dismissPopupsOnRoot);
         binding.listContainer.setOnClickListener(this::onOverlayClick);
         binding.tvCancel.setOnClickListener(this::exitSelectionMode);
-        binding.ivMoveToSafe.setOnClickListener(this::onDeleteClick);
+        binding.ivMoveToSafe.setOnClickListener(this::onMoveToSafeClick);
         binding.imgCancelSearch.setOnClickListener(this::closeSearch);
         binding.icClearText.setOnClickListener(this::clearSearchText);
         binding.imgSearchFile.setOnClickListener(this::openSearch);
