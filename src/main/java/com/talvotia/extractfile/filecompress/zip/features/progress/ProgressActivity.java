@@ -68,31 +68,31 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
 
     // Keeps only the requested entries (given with a leading character) that exist in the archive.
     private String[] filterEntries(String[] files, List<FileHeader> fileEntries) {
-        List<String> files2 = new ArrayList();
+        List<String> found = new ArrayList();
 
             // Any exception, such as an empty entry where substring(1, 0) throws, stops the scan
             // and returns the matches found so far.
             try {
-                for (String fileList : files) {
+                for (String entry : files) {
                     // Only the comparison drops the first character: "/a.txt" is matched against
                     // getFileName() as "a.txt", but the kept value is still "/a.txt".
-                    String fileListPath = fileList.substring(1, fileList.length());
-                    int i3 = 0;
+                    String entryName = entry.substring(1, entry.length());
+                    int i = 0;
                     while (true) {
-                        if (i3 >= fileEntries.size()) {
+                        if (i >= fileEntries.size()) {
                             break;
-                        } else if (fileEntries.get(i3).getFileName().equals(fileListPath)) {
-                            files2.add(fileList);
+                        } else if (fileEntries.get(i).getFileName().equals(entryName)) {
+                            found.add(entry);
                             break;
                         } else {
-                            i3++;
+                            i++;
                         }
                     }
                 }
             } catch (Exception ignored) {
             }
 
-        return files2.toArray(new String[0]);
+        return found.toArray(new String[0]);
     }
 
     private void compressArchive(final CompressInfo compress) {
@@ -148,7 +148,7 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
             if (active) {
                 finishOnUi(false);
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             removeFile(archivePath);
             if (active) {
                 finishOnUi(false);
@@ -206,28 +206,28 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
         this.isCompress = getIntent().getBooleanExtra("IS_COMPRESS", false);
         if (this.isCompress) {
             String compressInfoJson = getIntent().getStringExtra("listZipFileInfos");
-            String files = getIntent().getStringExtra("listFichier");
+            String filesJson = getIntent().getStringExtra("listFichier");
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
-            ArrayList<File> s = new ArrayList();
-            ArrayList<String> fileList = new Gson().fromJson(files, type);
+            ArrayList<File> files = new ArrayList();
+            ArrayList<String> fileList = new Gson().fromJson(filesJson, type);
             this.compressInfo = new Gson().fromJson(compressInfoJson, CompressInfo.class);
             // Null paths in the JSON list are skipped. The CompressInfo file list is replaced by
             // the decoded files.
             for (String path : fileList) {
                 if (path != null) {
-                    s.add(new File(path));
+                    files.add(new File(path));
                 }
             }
-            this.compressInfo.setFiles(s);
+            this.compressInfo.setFiles(files);
             new CompressTask().execute(this.compressInfo);
         } else {
-            SelectedFile select = (SelectedFile) getIntent().getSerializableExtra("File_System_Element");
+            SelectedFile archive = (SelectedFile) getIntent().getSerializableExtra("File_System_Element");
             String targetFolder = getIntent().getStringExtra("Create_Target_Folder");
             String passwordExtract = getIntent().getStringExtra("passwordExtract");
             ExtractTask extractTask = new ExtractTask(this);
             // Passing exactly three values makes ExtractTask take the whole-archive branch.
-            extractTask.execute(select.getPath(), targetFolder, passwordExtract);
+            extractTask.execute(archive.getPath(), targetFolder, passwordExtract);
         }
         // The banner appears only when all four checks pass; otherwise the container is hidden.
         if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
@@ -246,14 +246,14 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
         // A path is stored only if it is non-empty and not already present. Matching is exact
         // string equality, so "a/" and "a" count as different paths.
         if (!filePath.equals("")) {
-            ArrayList<String> listRecentFound = this.historyDb.getPaths();
-            boolean check = false;
-            for (int i = 0; i < listRecentFound.size(); i++) {
-                if (listRecentFound.get(i).equals(filePath)) {
-                    check = true;
+            ArrayList<String> paths = this.historyDb.getPaths();
+            boolean known = false;
+            for (int i = 0; i < paths.size(); i++) {
+                if (paths.get(i).equals(filePath)) {
+                    known = true;
                 }
             }
-            if (!check) {
+            if (!known) {
                 if (this.historyDb.insertPath(filePath) != -1) {
                     Log.e("checkInsert", "insert finish");
                 } else {
@@ -288,10 +288,10 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
                     this.outputFolder = folder;
                     extractArchive(path, folder, params[2]);
                 } else if (params.length > 3) {
-                    String path2 = params[0];
-                    this.archivePath = path2;
-                    String folder2 = params[1];
-                    this.outputFolder = folder2;
+                    String path = params[0];
+                    this.archivePath = path;
+                    String folder = params[1];
+                    this.outputFolder = folder;
                     int length = params.length - 3;
                     String[] files = new String[length];
                     int i = 0;
@@ -299,7 +299,7 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
                         files[i] = params[i2];
                         i++;
                     }
-                    extractSelected(path2, folder2, files, length);
+                    extractSelected(path, folder, files, length);
                 }
             } catch (Exception ignored) {
             }
@@ -342,8 +342,8 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
                 });
                 try {
                     Thread.sleep(500);
-                } catch (InterruptedException e2) {
-                    e2.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 // Cancel does not leave the loop; polling continues until the state is no longer
                 // BUSY.
@@ -366,18 +366,18 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
         }
     }
 
-    private void extractSelected(String filename, String outdir, String[] files2, int count) {
+    private void extractSelected(String filename, String outdir, String[] entries, int count) {
         try {
             ZipFile archive = new ZipFile(filename);
             // Entries not found in the archive's headers are dropped before extraction. The first
             // character is stripped again before extractFile.
-            String[] files = filterEntries(files2, archive.getFileHeaders());
+            String[] files = filterEntries(entries, archive.getFileHeaders());
             archive.setRunInThread(true);
             int length = files.length;
             for (int i = 0; i < length; i++) {
-                String fileList = files[i];
-                String substring = fileList.substring(1, fileList.length());
-                archive.extractFile(substring, outdir);
+                String entry = files[i];
+                String entryName = entry.substring(1, entry.length());
+                archive.extractFile(entryName, outdir);
                 ProgressMonitor operation = archive.getProgressMonitor();
                 while (operation.getState() == ProgressMonitor.State.BUSY) {
                     runOnUiThread(new Runnable() {
