@@ -77,14 +77,14 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
      * selectedFolder is copied only when extract is enabled. It therefore holds the last text that
      * passed validation, and it stays null until the first enable.
      */
-    private void setExtractEnabled(boolean z) {
-        this.extractButton.setEnabled(z);
-        if (z)
+    private void setExtractEnabled(boolean enabled) {
+        this.extractButton.setEnabled(enabled);
+        if (enabled)
             this.selectedFolder = this.folderEditText.getText().toString();
     }
 
     @SuppressLint("WrongConstant")
-    private void initViews2() {
+    private void bindViews() {
         // The prefs file and the key share the name "deletefile", so the flag persists across
         // launches.
         this.prefs = getSharedPreferences("deletefile", Context.MODE_PRIVATE);
@@ -98,8 +98,8 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
         this.deleteFileCheckBox.setChecked(deleteFile);
         // Each toggle writes with commit, so the value is on disk before the listener returns.
         this.deleteFileCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton arg_compoundButton, boolean arg_isChecked) {
-                if (!arg_isChecked) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
                     ExtractDirActivity.this.deleteFile = false;
                     SharedPreferences.Editor editor = ExtractDirActivity.this.prefs.edit();
                     editor.putBoolean("deletefile", ExtractDirActivity.this.deleteFile);
@@ -319,8 +319,8 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
 
         AnalyticsHelper.logEvent(this, "extract_configuration_view");
 
-        // Runs after folderName is set, because initViews2 prefills the field with it.
-        initViews2();
+        // Runs after folderName is set, because bindViews prefills the field with it.
+        bindViews();
         binding.extractFolderEditText.setOnClickListener(this::onStorageNameClick);
         binding.passwordEditText.setOnClickListener(this::onPasswordHelpClick);
     }
@@ -424,9 +424,9 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
 
             // isFile is false for directories and missing paths, so an existing folder with the
             // same name is accepted.
-            File pdf = new File(this.filePath + "/" + folderName);
-            if (pdf.isFile()){
-                if (pdf.exists()) {
+            File target = new File(this.filePath + "/" + folderName);
+            if (target.isFile()){
+                if (target.exists()) {
                     // Folder name is invalid
                     setExtractEnabled(false);
                     this.folderErrorView.setText(getString(R.string.extract_dir_diag_error_invalid_fileexist));
