@@ -41,11 +41,11 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
      * Runs through post from initViews so the width is read after layout. The stored width sizes
      * the ad call-to-action buttons to match btnSeeResult.
      */
-    private void applyButtonWidth() {
+    private void saveButtonWidth() {
         SizePrefs.putIntSetting(this, SizePrefs.widthKey, binding.btnSeeResult.getWidth());
     }
 
-    private void onHomeClick(View view) {
+    private void onBackClick(View view) {
         ArchiveChildActivity.isBackFromFinish = Boolean.TRUE;
         setResult(RESULT_OK);
         finish();
@@ -89,7 +89,7 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
 
     private void loadNativeSuccessAd() {
         try {
-            // Reads 0 until applyButtonWidth has stored a measured width; until then the button
+            // Reads 0 until saveButtonWidth has stored a measured width; until then the button
             // keeps its own width.
             int buttonWidth = SizePrefs.getIntSetting(this, SizePrefs.widthKey, 0);
             callToActionButton = findViewById(R.id.ad_call_to_action);
@@ -172,7 +172,7 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
         loadNativeSuccessAd();
         // Measures only once. After a non-zero width is stored, later launches reuse it.
         if(SizePrefs.getIntSetting(this,SizePrefs.widthKey,0)  == 0){
-            binding.btnSeeResult.post(this::applyButtonWidth);
+            binding.btnSeeResult.post(this::saveButtonWidth);
         }
 
         // Both extras default to false, so a missing "IS_CORRECT" shows the error screen.
@@ -194,7 +194,7 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
             binding.btnSeeResult.setText(R.string.view_result);
         }
         binding.btnBack.setOnClickListener(v -> {
-            onHomeClick(v);
+            onBackClick(v);
         });
         // success and compress are captured here, so the click acts on the values read at startup.
         binding.btnSeeResult.setOnClickListener(v -> {
