@@ -19,11 +19,11 @@ import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 public class ArchiveListAsync extends NativeArchiveAsync {
-    String archivePath;
+    String mode;
 
-    public ArchiveListAsync(Activity activity, Context context, SelectedFile file, String archivePath) {
+    public ArchiveListAsync(Activity activity, Context context, SelectedFile file, String mode) {
         super(activity, context, file, "");
-        this.archivePath = archivePath;
+        this.mode = mode;
         this.activity = activity;
     }
 
