@@ -503,7 +503,6 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
             // Must run on the UI thread. Any exception, such as a missing view, is ignored.
             this.progressBar = findViewById(R.id.progressBarUncompress);
             this.progressBar.setProgress(progress);
-            this.progressBar.setProgress(progress);
             this.percentText.setText(progress + " %");
         } catch (Exception ignored) {
         }
