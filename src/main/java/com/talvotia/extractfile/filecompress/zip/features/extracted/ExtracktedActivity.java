@@ -77,7 +77,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     private FileListAdapter adapter;
     private String mode = "";
 
-    private FileScanner fileScanner;
+    private FileScanner historyDb;
     public ArrayList<SelectedFile> selectedFiles = new ArrayList<>();
     File storageRoot;
     PopupWindow sortPopup ;
@@ -564,7 +564,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         // Runs off the UI thread. It collects the files of the scanner's directories, skipping
         // empty directory strings; the list the adapter shows is refilled in onPostExecute.
         found = new ArrayList<>();
-        ArrayList<String> directories = fileScanner.getPaths();
+        ArrayList<String> directories = historyDb.getPaths();
         for (int i = 0; i < directories.size(); i++) {
             Log.e("asdffe",directories.get(i));
             if (!directories.get(i).equals("")) {
@@ -654,7 +654,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         binding.getRoot().setBackground(ContextCompat.getDrawable(ExtracktedActivity.this, backgroundRes));
         // With no stored value the counter starts at 1.
         compressCount = AppPrefs.getIntPref(this,"COMPRESS_COUNT",1);
-        fileScanner = new FileScanner(this);
+        historyDb = new FileScanner(this);
         storageRoot = Environment.getExternalStorageDirectory();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         adapter = new FileListAdapter(this,files);
