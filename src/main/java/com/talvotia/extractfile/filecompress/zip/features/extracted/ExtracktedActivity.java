@@ -561,7 +561,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
     }
     @Override
     public String doInBackground(String... params) {
-        // Runs off the UI thread. It collects the files of the scanner's directories, skipping
+        // Runs off the UI thread. It collects the files of the history's directories, skipping
         // empty directory strings; the list the adapter shows is refilled in onPostExecute.
         found = new ArrayList<>();
         ArrayList<String> directories = historyDb.getPaths();
