@@ -688,7 +688,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     /**
      * Moves every selected file, ends the selection and then rescans.
      */
-    private void moveSelectedFilesToSafe() {
+    private void moveSelectedToSafe() {
         for (SelectedFile selectedFile : selectedFiles) {
             File file = new File(selectedFile.getPath());
             FileMover.moveToCache(file, this);
@@ -702,7 +702,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         sortPopup.dismiss();
         menuPopup.dismiss();
         if (!selectedFiles.isEmpty()) {
-            new ConfirmMoveDialog(CompressActivity.this, selectedFiles.size(), this::moveSelectedFilesToSafe).show();
+            new ConfirmMoveDialog(CompressActivity.this, selectedFiles.size(), this::moveSelectedToSafe).show();
 
         }
     }

@@ -294,7 +294,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
      * Selected files are moved through FileMover.moveToCache, not deleted, the selection ends and
      * the list is then reloaded.
      */
-    private void moveSelectedFilesToSafe() {
+    private void moveSelectedToSafe() {
         for (SelectedFile selectedFile : selectedFiles) {
             File file = new File(selectedFile.getPath());
             FileMover.moveToCache(file, this);
@@ -312,7 +312,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
             ConfirmMoveDialog confirmDialog = new ConfirmMoveDialog(this, selectedFiles.size(), new ConfirmMoveDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    moveSelectedFilesToSafe();
+                    moveSelectedToSafe();
                 }
             });confirmDialog.show(); }
     }
