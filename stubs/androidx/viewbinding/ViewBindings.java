@@ -36,12 +36,4 @@ public class ViewBindings {
         }
         return null;
     }
-
-    /**
-     * The name some bindings call the same lookup by.
-     */
-    @Nullable
-    public static View findChildView(View rootView, @IdRes int id) {
-        return findChildViewById(rootView, id);
-    }
 }
