@@ -194,7 +194,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
                 intent.data = uri
                 try {
                     AppPrefs.markRated(this@BaseActivity)
-                    AppOpenManager.L().F(this@BaseActivity::class.java)
+                    AppOpenManager.getInstance().disableAppResumeWithActivity(this@BaseActivity::class.java)
                     startActivity(Intent.createChooser(intent, "Send Email"))
                     // With exit true the process ends once the chooser has been started.
                     if (exit) {
@@ -245,12 +245,12 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         super.onResume()
 
         if (RemoteFillPrefs.getFillFlag(this, "appopen_resume")) {
-            AppOpenManager.L().I(this::class.java)
+            AppOpenManager.getInstance().enableAppResumeWithActivity(this::class.java)
         } else {
-            AppOpenManager.L().F(this::class.java)
+            AppOpenManager.getInstance().disableAppResumeWithActivity(this::class.java)
         }
         if (this is SplashActivity) {
-            AppOpenManager.L().F(this::class.java)
+            AppOpenManager.getInstance().disableAppResumeWithActivity(this::class.java)
         }
 
         val windowInsetsController =

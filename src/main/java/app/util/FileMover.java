@@ -100,7 +100,7 @@ public class FileMover {
      * Same copy-then-delete as moveToDownloads, but the target is a "Safe" folder in the app's
      * files dir, which the system does not clear when storage is low.
      */
-    public static void moveToCache(File file, Context context) {
+    public static void moveToSafe(File file, Context context) {
 
         FileInputStream fis = null;
         FileOutputStream fos = null;

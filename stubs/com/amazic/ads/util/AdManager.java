@@ -1,5 +1,5 @@
-// Stand-in for the Amazic ad library's ad manager (com.amazic.ads.util), under the obfuscated
-// name most of the app calls it by; no registry serves that library. It serves no ads.
+// Stand-in for the Amazic ad library's ad manager (com.amazic.ads.util); no registry serves that
+// library. It serves no ads.
 package com.amazic.ads.util;
 
 import android.app.Activity;
@@ -21,21 +21,18 @@ import callback.NativeAdCallback;
  * Serves no ads: every load ends in its failure callback, posted to the main thread as the ad
  * network's answer would be; showing an ad that was never loaded fails at once.
  */
-public class g_2 {
+public class AdManager {
 
-    private static g_2 instance;
+    private static AdManager instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private g_2() {
+    private AdManager() {
     }
 
-    /**
-     * getInstance().
-     */
-    public static synchronized g_2 B() {
+    public static synchronized AdManager getInstance() {
         if (instance == null) {
-            instance = new g_2();
+            instance = new AdManager();
         }
         return instance;
     }
@@ -53,30 +50,30 @@ public class g_2 {
     }
 
     /**
-     * loadBanner(activity, ids): no banner comes.
+     * No banner comes.
      */
-    public void K(Activity activity, List<String> adUnitIds) {
+    public void loadBanner(Activity activity, List<String> adUnitIds) {
     }
 
     /**
-     * loadBanner(activity, ids, callback): fails to load.
+     * Fails to load.
      */
-    public void K(Activity activity, List<String> adUnitIds, BannerAdCallback callback) {
+    public void loadBanner(Activity activity, List<String> adUnitIds, BannerAdCallback callback) {
         mainHandler.post(callback::onAdFailedToLoad);
     }
 
     /**
-     * loadInterstitialAd(context, ids, callback): fails to load.
+     * Fails to load.
      */
-    public void N(Context context, List<String> adUnitIds, AdCallback callback) {
+    public void loadInterstitialAd(Context context, List<String> adUnitIds, AdCallback callback) {
         mainHandler.post(callback::onAdFailedToLoad);
     }
 
     /**
-     * showInterstitialAd(activity, ad, callback): without an ad it fails to show; an ad handed in
-     * (only a test can make one) counts as shown and closed.
+     * Without an ad it fails to show; an ad handed in (only a test can make one) counts as shown
+     * and closed.
      */
-    public void Z(Activity activity, InterstitialAd interstitialAd, AdCallback callback) {
+    public void showInterstitialAd(Activity activity, InterstitialAd interstitialAd, AdCallback callback) {
         if (interstitialAd == null) {
             callback.onAdFailedToShow();
         } else {
@@ -85,16 +82,16 @@ public class g_2 {
     }
 
     /**
-     * loadNativeAd(activity, ids, callback): fails to load.
+     * Fails to load.
      */
-    public void Q(Activity activity, List<String> adUnitIds, NativeAdCallback callback) {
+    public void loadNativeAd(Activity activity, List<String> adUnitIds, NativeAdCallback callback) {
         mainHandler.post(callback::onAdFailedToLoad);
     }
 
     /**
-     * populateNativeAd(ad, view): puts the ad's assets into the view; no ad, nothing to put.
+     * Puts the ad's assets into the view; no ad, nothing to put.
      */
-    public void T(NativeAd nativeAd, NativeAdView nativeAdView) {
+    public void populateNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for the Amazic ad library's ads-enabled checker (com.amazic.ads.util), under the
-// obfuscated name most of the app calls it by; no registry serves that library.
+// Stand-in for the Amazic ad library's ads-enabled checker (com.amazic.ads.util); no registry
+// serves that library.
 package com.amazic.ads.util;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import android.os.Looper;
 /**
  * The app serves no ads, so ads are never enabled.
  */
-public class m_2 {
+public class AdsChecker {
 
     /**
      * The answer of checkAds.
@@ -19,13 +19,13 @@ public class m_2 {
         void onChecked(boolean adsEnabled);
     }
 
-    public m_2(Activity activity) {
+    public AdsChecker(Activity activity) {
     }
 
     /**
-     * isAdsEnabled(context): false.
+     * False.
      */
-    public static boolean e(Context context) {
+    public static boolean isAdsEnabled(Context context) {
         return false;
     }
 

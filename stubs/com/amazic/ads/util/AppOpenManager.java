@@ -21,10 +21,7 @@ public class AppOpenManager {
     private AppOpenManager() {
     }
 
-    /**
-     * getInstance().
-     */
-    public static synchronized AppOpenManager L() {
+    public static synchronized AppOpenManager getInstance() {
         if (instance == null) {
             instance = new AppOpenManager();
         }
@@ -48,21 +45,15 @@ public class AppOpenManager {
         });
     }
 
-    /**
-     * disableAppResumeWithActivity(activityClass).
-     */
-    public void F(Class<?> activityClass) {
+    public void disableAppResumeWithActivity(Class<?> activityClass) {
+    }
+
+    public void enableAppResumeWithActivity(Class<?> activityClass) {
     }
 
     /**
-     * enableAppResumeWithActivity(activityClass).
+     * No resume ad after the next return to the app.
      */
-    public void I(Class<?> activityClass) {
-    }
-
-    /**
-     * disableAdResumeByClickAction(): no resume ad after the next return to the app.
-     */
-    public void E() {
+    public void disableAdResumeByClickAction() {
     }
 }

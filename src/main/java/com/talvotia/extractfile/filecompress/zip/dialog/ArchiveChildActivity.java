@@ -15,8 +15,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvotia.extractfile.filecompress.zip.R;
@@ -219,8 +219,8 @@ public class ArchiveChildActivity extends BaseActivity<ArchiveDialogBinding> {
         binding.include.removeAllViews();
         RelativeLayout banner = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
         binding.include.addView(banner);
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             binding.include.setVisibility(View.VISIBLE);
         } else {
             binding.include.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -172,12 +172,12 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
         if (canClick) {
             canClick = false;
             new Handler().postDelayed(this::unlockExtractClick, 1500);
-            if (RemoteConfigHelper.interstitialAd == null || !m_2.e(this) || !NetworkUtils.isNetworkAvailable(this) || !(ADSIdAPI.listIDAdsInterAll.size() > 0) || !  RemoteFillPrefs.getFillFlag(this, "inter_configuration")) {
+            if (RemoteConfigHelper.interstitialAd == null || !AdsChecker.isAdsEnabled(this) || !NetworkUtils.isNetworkAvailable(this) || !(ADSIdAPI.listIDAdsInterAll.size() > 0) || !  RemoteFillPrefs.getFillFlag(this, "inter_configuration")) {
                 finishWithResult();
             } else if (System.currentTimeMillis() - RemoteConfigHelper.lastFetchTime > RemoteFillPrefs.getFillLong(this ,"interval_interstitial_from_start") * 1000L) {
                 // Both callbacks finish with the result, so the screen closes whether or not the
                 // ad is shown.
-                g_2.B().Z(ExtractDirActivity.this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                AdManager.getInstance().showInterstitialAd(ExtractDirActivity.this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
@@ -270,8 +270,8 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
         binding.adsContainer.removeAllViews();
         binding.adsContainer.addView(adView);
         try {
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && (ADSIdAPI.listIDAdsNativeConfiguration.size() > 0) && RemoteFillPrefs.getFillFlag(this, "native_configuration")) {
-                g_2.B().Q(ExtractDirActivity.this, ADSIdAPI.listIDAdsNativeConfiguration, new NativeAdCallback() {
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && (ADSIdAPI.listIDAdsNativeConfiguration.size() > 0) && RemoteFillPrefs.getFillFlag(this, "native_configuration")) {
+                AdManager.getInstance().loadNativeAd(ExtractDirActivity.this, ADSIdAPI.listIDAdsNativeConfiguration, new NativeAdCallback() {
                     @Override
                     public void onAdFailedToLoad() {
                         binding.adsContainer.removeAllViews();
@@ -282,7 +282,7 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
                         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(ExtractDirActivity.this).inflate(R.layout.native_small, null);
                         binding.adsContainer.removeAllViews();
                         binding.adsContainer.addView(nativeAdView);
-                        g_2.B().T(nativeAd, nativeAdView);
+                        AdManager.getInstance().populateNativeAd(nativeAd, nativeAdView);
                     }
                 });
             } else {
@@ -297,10 +297,10 @@ public class ExtractDirActivity extends BaseActivity<ExtractDirBinding> implemen
 
     private void loadInterstitialAd() {
         // Returns early while an ad is already cached, so at most one is held at a time.
-        if (!m_2.e(this) || !NetworkUtils.isNetworkAvailable(this) || RemoteConfigHelper.interstitialAd != null || !(ADSIdAPI.listIDAdsInterAll.size() > 0) || !  RemoteFillPrefs.getFillFlag(this, "inter_configuration")) {
+        if (!AdsChecker.isAdsEnabled(this) || !NetworkUtils.isNetworkAvailable(this) || RemoteConfigHelper.interstitialAd != null || !(ADSIdAPI.listIDAdsInterAll.size() > 0) || !  RemoteFillPrefs.getFillFlag(this, "inter_configuration")) {
             return;
         }
-        g_2.B().N(ExtractDirActivity.this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+        AdManager.getInstance().loadInterstitialAd(ExtractDirActivity.this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
             @Override
             public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                 super.onInterstitialLoaded(interstitialAd);

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -56,11 +56,11 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
      * also needs a cached ad. Every path ends in finishWithAction.
      */
     private void onViewResultClick(boolean success, boolean compress, View view) {
-        if (!m_2.e(this) || !NetworkUtils.isNetworkAvailable(this) || !(ADSIdAPI.listIDAdsInterAll.size() > 0) || !  RemoteFillPrefs.getFillFlag(this, "inter_view")) {
+        if (!AdsChecker.isAdsEnabled(this) || !NetworkUtils.isNetworkAvailable(this) || !(ADSIdAPI.listIDAdsInterAll.size() > 0) || !  RemoteFillPrefs.getFillFlag(this, "inter_view")) {
             finishWithAction(success, compress);
         } else if (System.currentTimeMillis() - RemoteConfigHelper.lastFetchTime > RemoteFillPrefs.getFillLong(this ,"interval_interstitial_from_start") * 1000L) {
             if (RemoteConfigHelper.interstitialAd != null) {
-                g_2.B().Z(FinishActivity.this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                AdManager.getInstance().showInterstitialAd(FinishActivity.this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
@@ -96,8 +96,8 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
             if (buttonWidth > 0) {
                 callToActionButton.setWidth(buttonWidth);
             }
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && (ADSIdAPI.listIDAdsNativeSuccess.size() > 0) && RemoteFillPrefs.getFillFlag(this, "native_success")) {
-                g_2.B().Q(FinishActivity.this, ADSIdAPI.listIDAdsNativeSuccess, new NativeAdCallback() {
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && (ADSIdAPI.listIDAdsNativeSuccess.size() > 0) && RemoteFillPrefs.getFillFlag(this, "native_success")) {
+                AdManager.getInstance().loadNativeAd(FinishActivity.this, ADSIdAPI.listIDAdsNativeSuccess, new NativeAdCallback() {
                     @Override
                     public void onAdFailedToLoad() {
                         binding.adsContainer.removeAllViews();
@@ -112,7 +112,7 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
                             nativeCallToAction.setWidth(buttonWidth);
                         }
                         binding.adsContainer.addView(nativeAdView);
-                        g_2.B().T(nativeAd, nativeAdView);
+                        AdManager.getInstance().populateNativeAd(nativeAd, nativeAdView);
                     }
                 });
             } else {
@@ -131,7 +131,7 @@ public class FinishActivity extends BaseActivity<ActivityFinishBinding> {
         if (RemoteConfigHelper.interstitialAd != null || !(ADSIdAPI.listIDAdsInterAll.size() > 0) || !  RemoteFillPrefs.getFillFlag(this, "inter_view")) {
             return;
         }
-        g_2.B().N(FinishActivity.this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+        AdManager.getInstance().loadInterstitialAd(FinishActivity.this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
             @Override
             public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                 super.onInterstitialLoaded(interstitialAd);

@@ -36,8 +36,8 @@ import app.util.RemoteFillPrefs;
 import app.util.ThemeManager;
 
 import com.amazic.ads.util.AppOpenManager;
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
 import com.talvotia.extractfile.filecompress.zip.features.images.ImagesActivity;
@@ -111,7 +111,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         File[] cached = new File(this.getCacheDir(), "/Safe").listFiles();
         if (cached != null) {
             for (File file : cached) {
-                FileMover.moveToCache(file, this);
+                FileMover.moveToSafe(file, this);
             }
         }
         currentDir = safeDir;
@@ -136,8 +136,8 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         // The banner and its container are shown only when every condition holds, including an
         // available network, the "banner_all" flag and at least one banner id. Otherwise the
         // container is hidden.
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             findViewById(R.id.include).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.include).setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
         // This is reset on every return, so leaving by any route other than back, such as the home
         // button, asks for the PIN.
         isBack = false;
-        AppOpenManager.L().F(SafeFolderActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(SafeFolderActivity.class);
     }
 
     @Override
@@ -590,7 +590,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "image/*");
-                AppOpenManager.L().F(ImagesActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(ImagesActivity.class);
                 startActivity(intent);
             } else if (extension != null && (extension.equalsIgnoreCase(VIDEO_EXTENSIONS[0]) || extension.equalsIgnoreCase(VIDEO_EXTENSIONS[1]) || extension.equalsIgnoreCase(VIDEO_EXTENSIONS[2]) || extension.equalsIgnoreCase(VIDEO_EXTENSIONS[3]) || extension.equalsIgnoreCase(VIDEO_EXTENSIONS[4]))) {
                 Intent intent = new Intent();
@@ -598,7 +598,7 @@ public class SafeFolderActivity extends BaseActivity<SafeFolderBinding> {
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", f);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "video/*");
-                AppOpenManager.L().F(VideosActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(VideosActivity.class);
                 startActivity(intent);
             } else if (extension != null && extension.equalsIgnoreCase(APK_EXTENSIONS[0])) {
                 // APKs are never opened from the safe, only reported with a message.

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
 
@@ -24,8 +24,8 @@ public class AboutActivity extends BaseActivity<AboutActivityBinding> {
     public void initViews() {
         // The banner shows only when all four checks pass, including a non-empty banner ID list;
         // otherwise the container is hidden so no empty space is left.
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             binding.bannerContainer.setVisibility(View.VISIBLE);
         } else {
             binding.bannerContainer.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class PolicyWeb extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, not only after creation, passing this class.
-        AppOpenManager.L().F( PolicyWeb.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity( PolicyWeb.class);
     }
 
     private void onBackClick(View view) {

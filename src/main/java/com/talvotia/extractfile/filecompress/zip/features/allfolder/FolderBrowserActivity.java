@@ -24,8 +24,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
 import com.talvotia.extractfile.filecompress.zip.dialog.ExtractDirActivity;
@@ -119,8 +119,8 @@ public abstract class FolderBrowserActivity<B extends ViewBinding> extends BaseA
         filter.addAction("action_compress");
         registerReceiver(actionReceiver, filter);
 
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
         } else {
             findViewById(R.id.include).setVisibility(View.GONE);
         }
@@ -251,7 +251,7 @@ public abstract class FolderBrowserActivity<B extends ViewBinding> extends BaseA
 
     private void moveSelectedToSafe() {
         for (SelectedFile file : selectedFiles) {
-            FileMover.moveToCache(new File(file.getPath()), this);
+            FileMover.moveToSafe(new File(file.getPath()), this);
         }
         openFolder(currentFolder);
     }

@@ -26,8 +26,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
@@ -158,7 +158,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
 
     private void moveFileToSafe(File file) {
         AnalyticsHelper.logEvent(this, "file_move_in_safe");
-        FileMover.moveToCache(file, this);
+        FileMover.moveToSafe(file, this);
         this.fileMenuPopup.dismiss();
         new ApkActivity.ScanFilesTask().execute(new String[]{storageRoot.getAbsolutePath()});
     }
@@ -214,9 +214,9 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         loadInterstitialAd();
         // The banner is loaded and its container shown only when all four conditions hold.
         // Otherwise the container is hidden.
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all")
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all")
                 && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             View include = findViewById(R.id.include);
             include.setVisibility(View.VISIBLE);
         } else {
@@ -396,7 +396,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
                         // shared ad is then cleared and a new one requested, so the same ad is
                         // never shown twice. Every branch of this method ends in exactly one
                         // startCompressing call.
-                        g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                        AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                             @Override
                             public void onAdClosed() {
 
@@ -438,7 +438,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_compress")) {
 
 
-            g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
                 public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                     super.onInterstitialLoaded(interstitialAd);
@@ -604,10 +604,10 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
             binding.includeLayout.removeAllViews();
             RelativeLayout view = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
             binding.includeLayout.addView(view);
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this)
                     && RemoteFillPrefs.getFillFlag(this, "banner_all")
                     && ADSIdAPI.listIDAdsBanner.size() > 0) {
-                g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+                AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
                 binding.includeLayout.setVisibility(View.VISIBLE);
             } else {
                 binding.includeLayout.setVisibility(View.GONE);
@@ -840,7 +840,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
      */
     private void moveSelectedFiles() {
         for (SelectedFile selectedFile : selectedElements) {
-            FileMover.moveToCache(new File(selectedFile.getPath()), this);
+            FileMover.moveToSafe(new File(selectedFile.getPath()), this);
         }
         fileMenuPopup.dismiss();
         cancelSelection(null);

@@ -26,8 +26,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amazic.ads.util.AppOpenManager;
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
@@ -212,7 +212,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
                     && ADSIdAPI.listIDAdsBanner.size() != 0
                     && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")) {
                 findViewById(R.id.include).setVisibility(View.VISIBLE);
-                g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+                AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             } else {
                 findViewById(R.id.include).setVisibility(View.GONE);
             }
@@ -261,11 +261,11 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         // not received.
         registerReceiver(actionReceiver, filter);
 
-        if (m_2.e(this)
+        if (AdsChecker.isAdsEnabled(this)
                 && NetworkUtils.isNetworkAvailable(this)
                 && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")
                 && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             findViewById(R.id.include).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.include).setVisibility(View.GONE);
@@ -490,7 +490,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
             if (isNetworkConnected(CompressActivity.this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(CompressActivity.this, "inter_compress")) {
                 if ((System.currentTimeMillis() - RemoteConfigHelper.lastFetchTime) > RemoteFillPrefs.getFillLong(CompressActivity.this, "interval_interstitial_from_start") * 1000L) {
                     if (RemoteConfigHelper.interstitialAd != null) {
-                        g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                        AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
@@ -555,7 +555,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         // RemoteConfigHelper, so the cached ad is shared beyond this screen.
         if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(CompressActivity.this,
                 "inter_compress")) {
-            g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
                 public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                     super.onInterstitialLoaded(interstitialAd);
@@ -590,11 +590,11 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
         RelativeLayout banner = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
         binding.includeLayout.addView(banner);
 
-        if (m_2.e(this)
+        if (AdsChecker.isAdsEnabled(this)
                 && NetworkUtils.isNetworkAvailable(this)
                 && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")
                 && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             binding.includeLayout.setVisibility(View.VISIBLE);
         } else {
             binding.includeLayout.setVisibility(View.GONE);
@@ -691,7 +691,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
     private void moveSelectedToSafe() {
         for (SelectedFile selectedFile : selectedFiles) {
             File file = new File(selectedFile.getPath());
-            FileMover.moveToCache(file, this);
+            FileMover.moveToSafe(file, this);
         }
         menuPopup.dismiss();
         exitSelectionMode(null);
@@ -915,14 +915,14 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
                 && ADSIdAPI.listIDAdsBanner.size() != 0
                 && RemoteFillPrefs.getFillFlag(CompressActivity.this, "banner_all")) {
             findViewById(R.id.include).setVisibility(View.VISIBLE);
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
         } else {
             findViewById(R.id.include).setVisibility(View.GONE);
         }
     }
 
     private void onShareClick(File file, View view) {
-        AppOpenManager.L().F(CompressActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(CompressActivity.class);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("*/*");
         // The authority must match the FileProvider declared for this package. The read grant lets
@@ -945,7 +945,7 @@ public class CompressActivity extends BaseActivity<CompressActivityBinding> {
 
     private void moveFileToSafe(File file) {
         AnalyticsHelper.logEvent(this,"file_move_in_safe");
-        FileMover.moveToCache(file, this);
+        FileMover.moveToSafe(file, this);
         menuPopup.dismiss();
         new ScanFilesTask().execute(storageRoot.getAbsolutePath());
     }

@@ -30,8 +30,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
@@ -111,8 +111,8 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
             binding.includeLayout.removeAllViews();
             RelativeLayout adView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
             binding.includeLayout.addView(adView);
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-                g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+                AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
                 binding.includeLayout.setVisibility(View.VISIBLE);
             } else {
                 binding.includeLayout.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
     private void moveToSafe(File file) {
         AnalyticsHelper.logEvent(this, "file_move_in_safe");
 
-        FileMover.moveToCache(file, this);
+        FileMover.moveToSafe(file, this);
         optionsPopup.dismiss();
         new LoadFilesTask().execute(new String[]{storageDir.getAbsolutePath()});
     }
@@ -328,7 +328,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
      */
     private void moveSelectedToSafe() {
         for (SelectedFile file : selectedFiles) {
-            FileMover.moveToCache(new File(file.getPath()), this);
+            FileMover.moveToSafe(new File(file.getPath()), this);
         }
         optionsPopup.dismiss();
         cancelSelection(null);
@@ -396,7 +396,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
                     if (RemoteConfigHelper.interstitialAd != null) {
                         // On both close and failure, the cached ad is dropped and a new one is
                         // requested, because a shown interstitial cannot be shown again.
-                        g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                        AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
@@ -525,8 +525,8 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         // unregistered in onDestroy.
         registerReceiver(actionReceiver, intentFilter);
         loadInterstitialAd();
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             findViewById(R.id.include).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.include).setVisibility(View.GONE);
@@ -785,7 +785,7 @@ public class DocumentActivity extends BaseActivity<ActivityDocumentBinding> {
         if (RemoteConfigHelper.interstitialAd == null
                 && ADSIdAPI.listIDAdsInterAll.size() > 0
                 && RemoteFillPrefs.getFillFlag(this, "inter_compress")) {
-            g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
                 public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                     super.onInterstitialLoaded(interstitialAd);

@@ -29,8 +29,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amazic.ads.util.AppOpenManager;
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
@@ -143,8 +143,8 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         RelativeLayout adContainer = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner,null,false);
         binding.layoutInclude.addView(adContainer);
         // The banner shows only when all four conditions hold. Otherwise the container is hidden.
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size()>0) {
-            g_2.B().K(this,ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size()>0) {
+            AdManager.getInstance().loadBanner(this,ADSIdAPI.listIDAdsBanner);
             binding.layoutInclude.setVisibility(View.VISIBLE);
         } else {
             binding.layoutInclude.setVisibility(View.GONE);
@@ -154,8 +154,8 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
             binding.layoutInclude.removeAllViews();
             RelativeLayout adContainer = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner,null,false);
             binding.layoutInclude.addView(adContainer);
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size()>0) {
-                g_2.B().K(this,ADSIdAPI.listIDAdsBanner);
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size()>0) {
+                AdManager.getInstance().loadBanner(this,ADSIdAPI.listIDAdsBanner);
                 binding.layoutInclude.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutInclude.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
 
     private void moveFileToSafe(File file) {
         AnalyticsHelper.logEvent(this,  "file_move_in_safe");
-        FileMover.moveToCache(file, this);
+        FileMover.moveToSafe(file, this);
         menuPopup.dismiss();
         new ExtracktedActivity.LoadFilesTask().execute();
     }
@@ -237,7 +237,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         menuPopup.dismiss();
     }
     private void onShareClick(File file, View view) {
-        AppOpenManager.L().F(ExtracktedActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(ExtracktedActivity.class);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
         // The authority must match the FileProvider declared as package name plus ".provider",
@@ -291,13 +291,13 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         }
     }
     /**
-     * Selected files are moved through FileMover.moveToCache, not deleted, the selection ends and
+     * Selected files are moved through FileMover.moveToSafe, not deleted, the selection ends and
      * the list is then reloaded.
      */
     private void moveSelectedToSafe() {
         for (SelectedFile selectedFile : selectedFiles) {
             File file = new File(selectedFile.getPath());
-            FileMover.moveToCache(file, this);
+            FileMover.moveToSafe(file, this);
         }
         menuPopup.dismiss();
         exitSelectionMode(null);
@@ -359,7 +359,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
             // long literal keeps the product in long arithmetic.
             if ((System.currentTimeMillis() - RemoteConfigHelper.lastFetchTime) > RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L) {
                 if (RemoteConfigHelper.interstitialAd != null) {
-                    g_2.B().Z(this,RemoteConfigHelper.interstitialAd,new AdCallback() {
+                    AdManager.getInstance().showInterstitialAd(this,RemoteConfigHelper.interstitialAd,new AdCallback() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -420,7 +420,7 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         // Loads only when no ad is held, ad ids exist and the compress flag is on. The loaded ad
         // goes into the static field shared with other screens.
         if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size()>0 && RemoteFillPrefs.getFillFlag(this, "inter_compress")) {
-            g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
                 public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                     super.onInterstitialLoaded(interstitialAd);
@@ -679,8 +679,8 @@ public class ExtracktedActivity extends BaseActivity<ActivityExtrackBinding> {
         intentFilter.addAction("action_done");
         registerReceiver(actionReceiver, intentFilter);
         loadInterstitialAd();
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size()>0) {
-            g_2.B().K(this,ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size()>0) {
+            AdManager.getInstance().loadBanner(this,ADSIdAPI.listIDAdsBanner);
             findViewById(R.id.include).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.include).setVisibility(View.GONE);

@@ -47,8 +47,8 @@ import app.util.RemoteFillPrefs;
 import app.util.ThemeManager;
 
 import com.amazic.ads.util.AppOpenManager;
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
@@ -144,9 +144,9 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             RelativeLayout bannerLayout = (RelativeLayout) LayoutInflater.from(ImagesActivity.this)
                     .inflate(R.layout.layout_banner, null, false);
             binding.include.addView(bannerLayout);
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)) {
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this)) {
                 if (RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-                    g_2.B().K(ImagesActivity.this, ADSIdAPI.listIDAdsBanner);
+                    AdManager.getInstance().loadBanner(ImagesActivity.this, ADSIdAPI.listIDAdsBanner);
                     binding.include.setVisibility(View.VISIBLE);
                 }else {
                     binding.include.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
 
     private void moveToSafe(File fileObj) {
         AnalyticsHelper.logEvent(this,"file_move_in_safe");
-        FileMover.moveToCache(fileObj, this);
+        FileMover.moveToSafe(fileObj, this);
         fileOptionsPopup.dismiss();
         new LoadImagesTask().execute(storageRoot.getAbsolutePath());
     }
@@ -265,7 +265,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
                     startCompression();
                 } else if (RemoteConfigHelper.interstitialAd != null) {
 
-                    g_2.B().Z(ImagesActivity.this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                    AdManager.getInstance().showInterstitialAd(ImagesActivity.this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                         @Override
                         public void onAdClosed() {
                             super.onAdClosed();
@@ -361,7 +361,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
      */
     private void moveSelectedToSafe() {
         for (SelectedFile item : selectedItems) {
-            FileMover.moveToCache(new File(item.getPath()), this);
+            FileMover.moveToSafe(new File(item.getPath()), this);
         }
         fileOptionsPopup.dismiss();
         clearSelection(null);
@@ -419,9 +419,9 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
      * where other screens can read it.
      */
     private void loadInterstitialAd() {
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)) {
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this)) {
             if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this,"inter_compress")) {
-                g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+                AdManager.getInstance().loadInterstitialAd(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                     @Override
                     public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                         super.onInterstitialLoaded(interstitialAd);
@@ -669,9 +669,9 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
         registerReceiver(actionReceiver, actionFilter);
 
         loadInterstitialAd();
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)) {
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this)) {
             if (RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(ImagesActivity.this, ADSIdAPI.listIDAdsBanner);
+            AdManager.getInstance().loadBanner(ImagesActivity.this, ADSIdAPI.listIDAdsBanner);
                 binding.include.setVisibility(View.VISIBLE);
             }else {
                 binding.include.setVisibility(View.GONE);
@@ -928,9 +928,9 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
             RelativeLayout bannerLayout = (RelativeLayout) LayoutInflater.from(this)
                     .inflate(R.layout.layout_banner, null, false);
             binding.include.addView(bannerLayout);
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)) {
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this)) {
                 if (RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-                    g_2.B().K(ImagesActivity.this, ADSIdAPI.listIDAdsBanner);
+                    AdManager.getInstance().loadBanner(ImagesActivity.this, ADSIdAPI.listIDAdsBanner);
                     binding.include.setVisibility(View.VISIBLE);
                 }else {
                     binding.include.setVisibility(View.GONE);
@@ -961,7 +961,7 @@ public class ImagesActivity extends BaseActivity<ActivityImagesBinding> {
                 Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(fileUri, "image/*");
-                AppOpenManager.L().F(ImagesActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(ImagesActivity.class);
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e("errorOPenFile", e.getMessage());

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -143,7 +143,7 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding> {
         if (binding.viewPager.getCurrentItem() == 2) {
             // The interstitial is skipped whenever it could not have been loaded. These are the
             // same conditions loadInterstitialAd checks.
-            if (!m_2.e(this)
+            if (!AdsChecker.isAdsEnabled(this)
             || !NetworkUtils.isNetworkAvailable(this)
             || ADSIdAPI.listIDAdsInterIntro.size() <= 0
             || !RemoteFillPrefs.getFillFlag(this, "inter_intro")
@@ -161,7 +161,7 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding> {
                     // Null means the load has not finished or has failed. The user is never held
                     // back waiting for it.
                     if (interstitialAd != null) {
-                        g_2.B().Z(this, interstitialAd, new AdCallback() {
+                        AdManager.getInstance().showInterstitialAd(this, interstitialAd, new AdCallback() {
                             // Closing the ad and failing to show it both lead on, so the flow
                             // never stops on the ad. The reference is dropped so the same ad is
                             // not shown again.
@@ -192,14 +192,14 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding> {
 
     private void loadNativeAd() {
         // Without an ad, the container is removed from the layout so no empty slot is left.
-        if (!m_2.e(this)
+        if (!AdsChecker.isAdsEnabled(this)
                 || !NetworkUtils.isNetworkAvailable(this)
                 || ADSIdAPI.listIDAdsNativeIntro.size() == 0
                 || !RemoteFillPrefs.getFillFlag(this, "native_intro")) {
             binding.adsContainer.removeAllViews();
             binding.adsContainer.setVisibility(View.GONE);
         } else {
-            g_2.B().Q(IntroActivity.this, ADSIdAPI.listIDAdsNativeIntro, new NativeAdCallback() {
+            AdManager.getInstance().loadNativeAd(IntroActivity.this, ADSIdAPI.listIDAdsNativeIntro, new NativeAdCallback() {
                 @Override
                 public void onAdFailedToLoad() {
                     super.onAdFailedToLoad();
@@ -215,19 +215,19 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding> {
                     // at most one ad view.
                     NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(IntroActivity.this).inflate(R.layout.native_onboarding, null);
                     binding.adsContainer.addView(nativeAdView);
-                    g_2.B().T(nativeAdmob, nativeAdView);
+                    AdManager.getInstance().populateNativeAd(nativeAdmob, nativeAdView);
                 }
             });
         }
     }
 
     private void loadInterstitialAd() {
-        if (!m_2.e(this)
+        if (!AdsChecker.isAdsEnabled(this)
                 || !NetworkUtils.isNetworkAvailable(this)
                 || ADSIdAPI.listIDAdsInterIntro.size() <= 0
                 || !RemoteFillPrefs.getFillFlag(this, "inter_intro")) {
         } else {
-            g_2.B().N(IntroActivity.this, ADSIdAPI.listIDAdsInterIntro, new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(IntroActivity.this, ADSIdAPI.listIDAdsInterIntro, new AdCallback() {
                 @Override
                 public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                     super.onInterstitialLoaded(interstitialAd);

@@ -15,8 +15,8 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
 import com.talvotia.extractfile.filecompress.zip.features.main.MainScreenActivity;
@@ -131,12 +131,12 @@ public class LanguageActivity extends AppCompatActivity {
 
         // The banner shows only when ads are enabled, the device is online, the remote flag allows
         // it and at least one id exists. Otherwise its slot is removed from the layout.
-        if (m_2.e(this)
+        if (AdsChecker.isAdsEnabled(this)
                 && NetworkUtils.isNetworkAvailable(this)
                 && RemoteFillPrefs.getFillFlag(this, "banner_all")
                 && ADSIdAPI.listIDAdsBanner.size() > 0
         ) {
-            g_2.B().K(LanguageActivity.this, ADSIdAPI.listIDAdsBanner);
+            AdManager.getInstance().loadBanner(LanguageActivity.this, ADSIdAPI.listIDAdsBanner);
             findViewById(R.id.include).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.include).setVisibility(View.GONE);

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.talvotia.extractfile.filecompress.zip.R;
@@ -98,20 +98,20 @@ public class LanguageStartActivity extends BaseActivity<ActivityLanguageStartBin
         // Any exception while checking or requesting the ad leaves the container empty instead of
         // stopping the screen.
         try {
-            if (!m_2.e(this)
+            if (!AdsChecker.isAdsEnabled(this)
                     || !NetworkUtils.isNetworkAvailable(this)
                     || ADSIdAPI.listIDAdsNativeLanguage.size() <= 0
                     || !RemoteFillPrefs.getFillFlag(this, "native_lang")
             ) {
                 binding.adsContainer.setVisibility(View.GONE);
             }else {
-                g_2.B().Q(LanguageStartActivity.this, ADSIdAPI.listIDAdsNativeLanguage, new NativeAdCallback() {
+                AdManager.getInstance().loadNativeAd(LanguageStartActivity.this, ADSIdAPI.listIDAdsNativeLanguage, new NativeAdCallback() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAdmob) {
                         NativeAdView adView = (NativeAdView) LayoutInflater.from(LanguageStartActivity.this).inflate(R.layout.native_lang, null);
                         binding.adsContainer.removeAllViews();
                         binding.adsContainer.addView(adView);
-                        g_2.B().T(nativeAdmob, adView);
+                        AdManager.getInstance().populateNativeAd(nativeAdmob, adView);
                     }
 
                     @Override

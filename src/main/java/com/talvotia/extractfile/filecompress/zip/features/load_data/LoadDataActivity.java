@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -35,14 +35,14 @@ public class LoadDataActivity extends BaseActivity<ActivityLoadDataBinding> {
     private void loadInterstitialAd() {
         // All four checks must pass. If any fails, nothing is requested and interstitialAd stays
         // null.
-        if (!m_2.e(this)
+        if (!AdsChecker.isAdsEnabled(this)
                 || !NetworkUtils.isNetworkAvailable(this)
                 || ADSIdAPI.listIDInterLoadingData.size() <= 0
                 || !RemoteFillPrefs.getFillFlag(this, "inter_load_data")) {
             return;
         }
 
-        g_2.B().N(
+        AdManager.getInstance().loadInterstitialAd(
                 this,
                 ADSIdAPI.listIDInterLoadingData,
                 new AdCallback() {
@@ -57,7 +57,7 @@ public class LoadDataActivity extends BaseActivity<ActivityLoadDataBinding> {
 
     private void loadNativeAd() {
             try {
-                if (!m_2.e(this)
+                if (!AdsChecker.isAdsEnabled(this)
                         || !NetworkUtils.isNetworkAvailable(this)
                         || ADSIdAPI.listIDNativeLoadingData.size() <= 0
                         || !RemoteFillPrefs.getFillFlag(this, "native_load_data")) {
@@ -66,14 +66,14 @@ public class LoadDataActivity extends BaseActivity<ActivityLoadDataBinding> {
                     binding.getStartText.setVisibility(View.VISIBLE);
                     return;
                 }
-                g_2.B().Q(this, ADSIdAPI.listIDNativeLoadingData,
+                AdManager.getInstance().loadNativeAd(this, ADSIdAPI.listIDNativeLoadingData,
                         new NativeAdCallback() {
                             @Override
                             public void onNativeAdLoaded(NativeAd nativeAd) {
                                 NativeAdView adView = (NativeAdView) LayoutInflater.from(LoadDataActivity.this).inflate(R.layout.native_lang, null);
                                 binding.adsFrame.removeAllViews();
                                 binding.adsFrame.addView(adView);
-                                g_2.B().T(nativeAd, adView);
+                                AdManager.getInstance().populateNativeAd(nativeAd, adView);
                                 // The start button appears 500 ms after the native ad is placed in
                                 // adsFrame.
                                 new Handler().postDelayed(() -> showContent(), 500);
@@ -121,7 +121,7 @@ public class LoadDataActivity extends BaseActivity<ActivityLoadDataBinding> {
                     } else {
                         // Both the closed and failed-to-show callbacks call openNextScreen, so the
                         // click always leaves this screen whether or not an ad appears.
-                        g_2.B().Z(this, interstitialAd, new AdCallback() {
+                        AdManager.getInstance().showInterstitialAd(this, interstitialAd, new AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();

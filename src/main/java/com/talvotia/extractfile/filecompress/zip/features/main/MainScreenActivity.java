@@ -27,8 +27,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amazic.ads.util.AppOpenManager;
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
@@ -405,8 +405,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             // removed first, so only one banner layout is present.
             RelativeLayout bannerLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
             binding.includeFrame.addView(bannerLayout);
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-                g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+                AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
                 binding.includeFrame.setVisibility(View.VISIBLE);
             } else {
                 binding.includeFrame.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         permissionDialog = new PermissionDialog(this, new PermissionDialog.PermissionListener() {
             @Override
             public void onResult(boolean granted) {
-                AppOpenManager.L().F(MainScreenActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(MainScreenActivity.class);
                 String packageName = getPackageName();
                 Intent intent;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -448,8 +448,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         binding.includeFrame.removeAllViews();
         RelativeLayout bannerLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner, null, false);
         binding.includeFrame.addView(bannerLayout);
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             binding.includeFrame.setVisibility(View.VISIBLE);
         } else {
             binding.includeFrame.setVisibility(View.GONE);
@@ -538,7 +538,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      * leaves the lists as they are.
      */
     private void moveFileToSafe(File file) {
-        FileMover.moveToCache(file, this);
+        FileMover.moveToSafe(file, this);
         fileMenuPopup.dismiss();
         switch (recentType) {
             case "AllFile":
@@ -574,7 +574,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
      * provider's configured paths.
      */
     private void shareFile(File file, View anchor) {
-        AppOpenManager.L().F(MainScreenActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(MainScreenActivity.class);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("*/*");
         String authority = getPackageName() + ".provider";
@@ -620,7 +620,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                 AnalyticsHelper.logEvent(this, "all_folder_extract_click");
                 // This path has no per-screen counter, so an ad can show on every qualifying tap
                 // while one is loaded.
-                if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_extracted_file")) {
+                if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_extracted_file")) {
                     long currentTime = System.currentTimeMillis();
                     long startTime = RemoteConfigHelper.lastFetchTime;
                     // The remote value is in seconds. A value of 30 becomes 30,000 ms, and no ad
@@ -628,7 +628,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                     long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
                     if (currentTime - startTime > interval) {
                         if (RemoteConfigHelper.interstitialAd != null) {
-                            g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                            AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     // The screen opens whether the ad is closed or fails to show.
@@ -685,7 +685,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             );
             if (hasStoragePermission()) {
                 AnalyticsHelper.logEvent(this, "all_folder_compress_click");
-                if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_compressed_file")) {
+                if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_compressed_file")) {
                     long currentTime = System.currentTimeMillis();
                     long startTime = RemoteConfigHelper.lastFetchTime;
                     long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
@@ -695,7 +695,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                         RemoteConfigHelper.retryCount++;
                         if (RemoteConfigHelper.retryCount == 1) {
                             if (RemoteConfigHelper.interstitialAd != null) {
-                                g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                                AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                     @Override
                                     public void onAdClosed() {
                                         super.onAdClosed();
@@ -741,7 +741,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
     private void onAllFolderClick(View v) {
         if (hasStoragePermission()) {
             AnalyticsHelper.logEvent(this, "all_folder_click");
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_folder")) {
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_folder")) {
                 long currentTime = System.currentTimeMillis();
                 long startTime = RemoteConfigHelper.lastFetchTime;
                 long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
@@ -751,7 +751,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                     RemoteConfigHelper.pendingCount++;
                     if (RemoteConfigHelper.pendingCount == 1) {
                         if (RemoteConfigHelper.interstitialAd != null) {
-                            g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                            AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     startActivity(new Intent(MainScreenActivity.this, BrowseSdcardScreenActivity.class));
@@ -815,7 +815,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
             // CreatePinLockActivity, both started through pinLauncher so onPinResult runs on
             // return.
             if (hasPin) {
-                if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_safe")) {
+                if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_safe")) {
                     long currentTime = System.currentTimeMillis();
                     long startTime = RemoteConfigHelper.lastFetchTime;
                     long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
@@ -826,7 +826,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                         RemoteConfigHelper.adShowCount++;
                         if (RemoteConfigHelper.adShowCount == 1) {
                             if (RemoteConfigHelper.interstitialAd != null) {
-                                g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                                AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                     @Override
                                     public void onAdClosed() {
                                         super.onAdClosed();
@@ -864,7 +864,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                     );
                 }
             } else {
-                if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_safe")) {
+                if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_safe")) {
                     long currentTime = System.currentTimeMillis();
                     long startTime = RemoteConfigHelper.lastFetchTime;
                     long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
@@ -872,7 +872,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                         RemoteConfigHelper.adShowCount++;
                         if (RemoteConfigHelper.adShowCount == 1) {
                             if (RemoteConfigHelper.interstitialAd != null) {
-                                g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                                AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                     @Override
                                     public void onAdClosed() {
                                         super.onAdClosed();
@@ -997,7 +997,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
 
     private void onDocumentClick(View v) {
         if (hasStoragePermission()) {
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_document")) {
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_document")) {
                 long currentTime = System.currentTimeMillis();
                 long startTime = RemoteConfigHelper.lastFetchTime;
                 long interval = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start") * 1000L;
@@ -1006,7 +1006,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
                     RemoteConfigHelper.adLoadCount++;
                     if (RemoteConfigHelper.adLoadCount == 1) {
                         if (RemoteConfigHelper.interstitialAd != null) {
-                            g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                            AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                                 @Override
                                 public void onAdClosed() {
                                     super.onAdClosed();
@@ -1262,8 +1262,8 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
     public void initViews() {
         ThemeManager.applySavedTheme(this);
         loadInterstitialAd();
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             binding.includeFrame.setVisibility(View.VISIBLE);
         } else {
             binding.includeFrame.setVisibility(View.GONE);
@@ -1500,7 +1500,7 @@ public class MainScreenActivity extends BaseActivity<MainUiBinding> {
         // The loaded ad is kept in a static field that every click handler on this screen reads
         // and clears.
         if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0 && (RemoteFillPrefs.getFillFlag(this, "inter_compressed_file") || RemoteFillPrefs.getFillFlag(this, "inter_extracted_file") || RemoteFillPrefs.getFillFlag(this, "inter_folder") || RemoteFillPrefs.getFillFlag(this, "inter_document") || RemoteFillPrefs.getFillFlag(this, "inter_safe"))) {
-            g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
                 public void onInterstitialLoaded(InterstitialAd ad) {
                     super.onInterstitialLoaded(ad);

@@ -32,8 +32,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amazic.ads.util.AppOpenManager;
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
@@ -136,9 +136,9 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
             binding.includeBar.removeAllViews();
             RelativeLayout banner = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_banner,null, false);
             binding.includeBar.addView(banner);
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)){
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this)){
                 if (RemoteFillPrefs.getFillFlag(this, "banner_all")&& ADSIdAPI.listIDAdsBanner.size()>0) {
-                    g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+                    AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
                     binding.includeBar.setVisibility(View.VISIBLE);
                 }else {binding.includeBar.setVisibility(View.GONE);}
             }else {binding.includeBar.setVisibility(View.GONE);}
@@ -192,9 +192,9 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
         // Paired with unregisterReceiver in onDestroy; the two must stay together.
         registerReceiver(actionReceiver, intentFilter);
         loadInterstitialAd();
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this)) {
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this)) {
             if (RemoteFillPrefs.getFillFlag(this,"banner_all")&& ADSIdAPI.listIDAdsBanner.size()>0) {
-                g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+                AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
                 findViewById(R.id.include).setVisibility(View.VISIBLE);
             }else findViewById(R.id.include).setVisibility(View.GONE);
         } else findViewById(R.id.include).setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
     @SuppressLint("NotifyDataSetChanged")
     private void moveFileToSafe(File file1) {
         AnalyticsHelper.logEvent(this, "file_move_in_safe");
-        FileMover.moveToCache(file1, this);
+        FileMover.moveToSafe(file1, this);
         fileMenuPopup.dismiss();
         new MusicLoaderTask().execute(storageDir.getAbsolutePath());
     }
@@ -418,14 +418,14 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
             AnalyticsHelper.logEvent(this, "music_compress_click");
             // The interstitial is considered only when every condition holds. In every other
             // branch compression starts at once, so the click always leads to startCompression.
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_compress")) {
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsInterAll.size() > 0 && RemoteFillPrefs.getFillFlag(this, "inter_compress")) {
                 long time = System.currentTimeMillis() - RemoteConfigHelper.lastFetchTime;
                 long saveTime = RemoteFillPrefs.getFillLong(this, "interval_interstitial_from_start");
                 // saveTime is in seconds, measured from the last remote config fetch. With 30 the
                 // ad may show only after more than 30000 ms.
                 if (time > (saveTime * 1000L)) {
                     if (RemoteConfigHelper.interstitialAd != null) {
-                        g_2.B().Z(MusicsActivity.this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                        AdManager.getInstance().showInterstitialAd(MusicsActivity.this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
@@ -467,13 +467,13 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
      * which every screen using it shares.
      */
     private void loadInterstitialAd() {
-        if (m_2.e(this)
+        if (AdsChecker.isAdsEnabled(this)
                 && NetworkUtils.isNetworkAvailable(this)
                 && RemoteConfigHelper.interstitialAd == null
                 && ADSIdAPI.listIDAdsInterAll.size() > 0
                 && RemoteFillPrefs.getFillFlag(this, "inter_compress")
         ) {
-            g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
                 public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                     super.onInterstitialLoaded(interstitialAd);
@@ -519,7 +519,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
                 Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "audio/*");
-                AppOpenManager.L().F(MusicsActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(MusicsActivity.class);
                 startActivity(intent);
             } catch (Exception e) {
                 Log.e("errorOPenFile", e.getMessage());
@@ -615,7 +615,7 @@ public class MusicsActivity extends BaseActivity<MusicsBinding> {
      */
     private void moveSelectedToSafe() {
         for (SelectedFile selectedFile : selectedItems) {
-            FileMover.moveToCache(new File(selectedFile.getPath()), this);
+            FileMover.moveToSafe(new File(selectedFile.getPath()), this);
         }
         fileMenuPopup.dismiss();
         clearSelection(null);

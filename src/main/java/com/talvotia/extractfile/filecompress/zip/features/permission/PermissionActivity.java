@@ -18,8 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.amazic.ads.util.AppOpenManager;
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -63,13 +63,13 @@ public class PermissionActivity extends BaseActivity<PermissionBinding> {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.parse("package:" + packageName);
                                 intent.setData(uri);
-                                AppOpenManager.L().E();
+                                AppOpenManager.getInstance().disableAdResumeByClickAction();
                                 this.settingsLauncher.launch(intent);
                             }
                         }
                         // Reached after every permission result, granted or not. It re-shows the
                         // container that onAllowClicked hid, provided the ad conditions hold.
-                        if (m_2.e(this)) {
+                        if (AdsChecker.isAdsEnabled(this)) {
                             if (isNetworkConnected(this)
                                     && ADSIdAPI.listIDAdsNativePer.size() > 0
                                     && RemoteFillPrefs.getFillFlag(this, "native_permission")) {
@@ -97,13 +97,13 @@ public class PermissionActivity extends BaseActivity<PermissionBinding> {
                     String packageName = "com.talvotia.extractfile.filecompress.zip";             // Tên gói của ứng dụng
                     Uri uri = Uri.parse("package:" + packageName);
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri);
-                    AppOpenManager.L().E();
+                    AppOpenManager.getInstance().disableAdResumeByClickAction();
                     settingsLauncher.launch(intent);
                 } catch (Exception e) {
                     // Nếu vì lý do nào đó, không thể mở trực tiếp, mở màn hình chung
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                    AppOpenManager.L().E();
+                    AppOpenManager.getInstance().disableAdResumeByClickAction();
                     settingsLauncher.launch(intent);
                 }
             } else {
@@ -120,9 +120,9 @@ public class PermissionActivity extends BaseActivity<PermissionBinding> {
 
     private void onSettingsResult(ActivityResult result) {
         if (RemoteFillPrefs.getFillFlag(this, "appopen_resume")) {
-            AppOpenManager.L().I(PermissionActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(PermissionActivity.class);
         } else {
-            AppOpenManager.L().F(PermissionActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(PermissionActivity.class);
         }
 
         // Old ad views are cleared and replaced by a shimmer placeholder while a fresh native ad
@@ -180,14 +180,14 @@ public class PermissionActivity extends BaseActivity<PermissionBinding> {
 
     private void loadNativeAd() {
         try {
-            if (!m_2.e(this)
+            if (!AdsChecker.isAdsEnabled(this)
                     || !NetworkUtils.isNetworkAvailable(this)
                     || ADSIdAPI.listIDAdsNativePer.size() <= 0
                     || !RemoteFillPrefs.getFillFlag(this, "native_permission")) {
                 binding.adsContainer.setVisibility(View.GONE);
                 return;
             }
-            g_2.B().Q(this, ADSIdAPI.listIDAdsNativePer,
+            AdManager.getInstance().loadNativeAd(this, ADSIdAPI.listIDAdsNativePer,
                     new NativeAdCallback() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -195,7 +195,7 @@ public class PermissionActivity extends BaseActivity<PermissionBinding> {
                             binding.adsContainer.setVisibility(View.VISIBLE);
                             binding.adsContainer.removeAllViews();
                             binding.adsContainer.addView(adView);
-                            g_2.B().T(nativeAd, adView);
+                            AdManager.getInstance().populateNativeAd(nativeAd, adView);
                         }
 
                         @Override

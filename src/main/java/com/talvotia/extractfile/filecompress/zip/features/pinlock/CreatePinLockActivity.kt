@@ -13,8 +13,8 @@ import app.util.AnalyticsHelper
 import app.util.NetworkUtils
 import app.util.RemoteFillPrefs
 import app.util.ThemeManager
-import com.amazic.ads.util.g_2
-import com.amazic.ads.util.m_2
+import com.amazic.ads.util.AdManager
+import com.amazic.ads.util.AdsChecker
 import com.talvotia.extractfile.filecompress.zip.R
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI
 
@@ -48,13 +48,13 @@ class CreatePinLockActivity : BaseActivity<PinlockBinding>() {
         }
         // The banner loads only when all four checks pass; otherwise the include is GONE so it
         // takes no layout space.
-        if (m_2.e(
+        if (AdsChecker.isAdsEnabled(
                 this
             ) && NetworkUtils.isNetworkAvailable(this) && ADSIdAPI.listIDAdsBanner.size > 0 && RemoteFillPrefs.getFillFlag(
                 this, "banner_all"
             )
         ) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner)
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner)
             binding.includeLayout.setVisibility(View.VISIBLE)
         } else {
             binding.includeLayout.setVisibility(View.GONE)

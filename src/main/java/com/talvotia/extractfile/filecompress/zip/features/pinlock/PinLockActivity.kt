@@ -13,8 +13,8 @@ import com.orhanobut.hawk.Hawk
 import app.util.NetworkUtils
 import app.util.RemoteFillPrefs
 import app.util.ThemeManager
-import com.amazic.ads.util.g_2
-import com.amazic.ads.util.m_2
+import com.amazic.ads.util.AdManager
+import com.amazic.ads.util.AdsChecker
 import com.talvotia.extractfile.filecompress.zip.R
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI
 import com.talvotia.extractfile.filecompress.zip.features.SafeFolder.SafeFolderActivity
@@ -44,14 +44,14 @@ class PinLockActivity : BaseActivity<ActivityChangePinlockBinding>() {
         if (!Hawk.isBuilt()) {
             Hawk.init(this).build()
         }
-        if (m_2.e(
+        if (AdsChecker.isAdsEnabled(
                 this
             ) &&
             NetworkUtils.isNetworkAvailable(this) &&
             ADSIdAPI.listIDAdsBanner.size > 0 &&
             RemoteFillPrefs.getFillFlag(this, "banner_all")
         ) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner)
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner)
             binding.includeLayout.setVisibility(View.VISIBLE)
         } else {
             binding.includeLayout.setVisibility(View.GONE)

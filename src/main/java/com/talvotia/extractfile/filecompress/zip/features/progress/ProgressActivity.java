@@ -22,8 +22,8 @@ import app.binding.UncompressDiagBinding;
 import app.util.NetworkUtils;
 import app.util.RemoteFillPrefs;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talvotia.extractfile.filecompress.zip.R;
@@ -230,8 +230,8 @@ public class ProgressActivity extends BaseActivity<UncompressDiagBinding>  imple
             extractTask.execute(archive.getPath(), targetFolder, passwordExtract);
         }
         // The banner appears only when all four checks pass; otherwise the container is hidden.
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             binding.includeLayout.setVisibility(View.VISIBLE);
         } else {
             binding.includeLayout.setVisibility(View.GONE);

@@ -29,8 +29,8 @@ import app.util.RemoteFillPrefs;
 import app.util.ThemeManager;
 
 import com.amazic.ads.util.AppOpenManager;
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.play.core.review.ReviewInfo;
 import com.orhanobut.hawk.Hawk;
 import com.google.android.play.core.review.ReviewManager;
@@ -60,8 +60,8 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
             binding.adsContainer.removeAllViews();
             RelativeLayout phBanner = (RelativeLayout) LayoutInflater.from(SettingActivity.this).inflate(R.layout.layout_banner, null, false);
             binding.adsContainer.addView(phBanner);
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-                g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+                AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
                 binding.adsContainer.setVisibility(View.VISIBLE);
             } else {
                 binding.adsContainer.setVisibility(View.GONE);
@@ -78,8 +78,8 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
         binding.adsContainer.removeAllViews();
         RelativeLayout phBanner = (RelativeLayout) LayoutInflater.from(SettingActivity.this).inflate(R.layout.layout_banner, null, false);
         binding.adsContainer.addView(phBanner);
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             binding.adsContainer.setVisibility(View.VISIBLE);
         } else {
             binding.adsContainer.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
         // Does nothing once the app is marked rated.
         if (!AppPrefs.isRated(this)) {
             AnalyticsHelper.logEvent(SettingActivity.this, "setting_rate_app");
-            AppOpenManager.L().F(SettingActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity.class);
             // Type 0 keeps the app open after the dialog. Only type 1 calls finishAffinity.
             showRateDialog(0);
         }
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
 
 
     private void shareApp() {
-        AppOpenManager.L().F(SettingActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity.class);
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
@@ -172,8 +172,8 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
         if (!Hawk.isBuilt()) {
             Hawk.init(this).build();
         }
-        if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+        if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) && RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
+            AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
             binding.adsContainer.setVisibility(View.VISIBLE);
         } else {
             binding.adsContainer.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
 
             @Override
             public void onFeedbackClicked() {
-                AppOpenManager.L().F(SettingActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity.class);
                 dialog.dismiss();
                 try {
                     binding.rateView.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
                 Uri uri = Uri.parse("mailto:" + AppPrefs.supportEmail + "?subject=" + url);
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(uri);
-                AppOpenManager.L().F(SettingActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity.class);
                 try {
                     // With type 1, the task is finished before the chooser opens.
                     if (typeDialog == 1) {
@@ -341,7 +341,7 @@ public class SettingActivity extends BaseActivity<SettingBinding> {
 
             @Override
             public void onRateClicked() {
-                AppOpenManager.L().F(SettingActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity.class);
                 reviewManager = ReviewManagerFactory.create(SettingActivity.this);
                 reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
                     try {

@@ -26,8 +26,8 @@ import app.util.NetworkUtils;
 import app.util.RemoteConfigHelper;
 import app.util.RemoteFillPrefs;
 
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.amazic.ads.util.AppOpenManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -95,9 +95,9 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
     private void loadBannerSplash() {
 
-        if (RemoteFillPrefs.getFillFlag(this, "banner_splash") && m_2.e(this)) {
-            g_2.B()
-                    .K(this, ADSIdAPI.listIDAdsBannerSplash, new BannerAdCallback() {
+        if (RemoteFillPrefs.getFillFlag(this, "banner_splash") && AdsChecker.isAdsEnabled(this)) {
+            AdManager.getInstance()
+                    .loadBanner(this, ADSIdAPI.listIDAdsBannerSplash, new BannerAdCallback() {
 
                         @Override
                         public void onAdLoaded() {
@@ -162,22 +162,22 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     }
 
     void tryShowOpenSplash() {
-        boolean canShowOpen = m_2.e(this)
+        boolean canShowOpen = AdsChecker.isAdsEnabled(this)
                 && ADSIdAPI.listIDOpenSplash.size() > 0
                 && RemoteFillPrefs.getFillFlag(this, "open_splash");
         if (canShowOpen) {
-            AppOpenManager.L().loadAndShowSplash(this, ADSIdAPI.listIDOpenSplash, true, adCloseListener);
+            AppOpenManager.getInstance().loadAndShowSplash(this, ADSIdAPI.listIDOpenSplash, true, adCloseListener);
         } else {
             openLanguageScreen();
         }
     }
 
     void tryShowInterSplash() {
-        boolean canShowInter = m_2.e(this)
+        boolean canShowInter = AdsChecker.isAdsEnabled(this)
                 && ADSIdAPI.listIDInterSplash.size() > 0
                 && RemoteFillPrefs.getFillFlag(this, "inter_splash");
         if (canShowInter) {
-            g_2.B().loadInterstitial(this, ADSIdAPI.listIDInterSplash, 3000, 15000, new AdCallback() {
+            AdManager.getInstance().loadInterstitial(this, ADSIdAPI.listIDInterSplash, 3000, 15000, new AdCallback() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
@@ -220,9 +220,9 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
     private void onOpenAdFinished(boolean result) {
         if (result) {
-            g_2.B().init(getBaseContext());
-            AppOpenManager.L().init(getApplication(), getString(R.string.appopen_resume));
-            AppOpenManager.L().F(SplashActivity.class);
+            AdManager.getInstance().init(getBaseContext());
+            AppOpenManager.getInstance().init(getApplication(), getString(R.string.appopen_resume));
+            AppOpenManager.getInstance().disableAppResumeWithActivity(SplashActivity.class);
         }
 
         loadAdsConfig();
@@ -318,7 +318,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             new Handler(getMainLooper()).postDelayed(() -> openLanguageScreen(), 3000L);
         } else {
-            new m_2(this).checkAds(shown -> onOpenAdFinished(shown));
+            new AdsChecker(this).checkAds(shown -> onOpenAdFinished(shown));
         }
     }
 
@@ -328,7 +328,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         }
 
         long intervalTime = RemoteFillPrefs.getFillLong(this, "interval_between_interstitial")  * 1000L;
-        g_2.B().setInterval( intervalTime );
+        AdManager.getInstance().setInterval( intervalTime );
         loadPrivacyAndAds();
     }
 

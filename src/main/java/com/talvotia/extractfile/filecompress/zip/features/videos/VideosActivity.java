@@ -30,8 +30,8 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amazic.ads.util.AppOpenManager;
-import com.amazic.ads.util.g_2;
-import com.amazic.ads.util.m_2;
+import com.amazic.ads.util.AdManager;
+import com.amazic.ads.util.AdsChecker;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvotia.extractfile.filecompress.zip.R;
 import com.talvotia.extractfile.filecompress.zip.api.ADSIdAPI;
@@ -178,10 +178,10 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
         registerReceiver(actionReceiver,  intentFilter);
         loadInterstitialAd();
         // The banner shows only when all four checks pass. Otherwise its container is hidden.
-        if (m_2.e(VideosActivity.this) && NetworkUtils.isNetworkAvailable(VideosActivity.this) && RemoteFillPrefs.getFillFlag(
+        if (AdsChecker.isAdsEnabled(VideosActivity.this) && NetworkUtils.isNetworkAvailable(VideosActivity.this) && RemoteFillPrefs.getFillFlag(
                 VideosActivity.this,
                 "banner_all")&& ADSIdAPI.listIDAdsBanner.size() > 0) {
-            g_2.B().K(VideosActivity.this, ADSIdAPI.listIDAdsBanner);
+            AdManager.getInstance().loadBanner(VideosActivity.this, ADSIdAPI.listIDAdsBanner);
             findViewById(R.id.include).setVisibility(View.VISIBLE);
 
         } else {
@@ -385,7 +385,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
 
     private void moveFileToSafe(File file) {
         AnalyticsHelper.logEvent(this, "file_move_in_safe");
-        FileMover.moveToCache(file, this);
+        FileMover.moveToSafe(file, this);
         fileMenu.dismiss();
         new LoadVideosTask().execute(storageDir.getAbsolutePath());
     }
@@ -414,9 +414,9 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             binding.include.addView(includedView);  // Thêm view mới vào includeLayout
 
             // Kiểm tra quảng cáo và kết nối mạng
-            if (m_2.e(this) && NetworkUtils.isNetworkAvailable(this) &&
+            if (AdsChecker.isAdsEnabled(this) && NetworkUtils.isNetworkAvailable(this) &&
                     RemoteFillPrefs.getFillFlag(this, "banner_all") && ADSIdAPI.listIDAdsBanner.size() > 0) {
-                g_2.B().K(this, ADSIdAPI.listIDAdsBanner);
+                AdManager.getInstance().loadBanner(this, ADSIdAPI.listIDAdsBanner);
                 binding.include.setVisibility(View.VISIBLE);
             } else {
                 binding.include.setVisibility(View.GONE);
@@ -619,7 +619,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
                     if (RemoteConfigHelper.interstitialAd != null) {
                         // Both callbacks run the same steps: start compression, drop the used ad
                         // so it is never shown twice, and begin loading the next one.
-                        g_2.B().Z(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
+                        AdManager.getInstance().showInterstitialAd(this, RemoteConfigHelper.interstitialAd, new AdCallback() {
                             @Override
                             public void onAdClosed() {
                                 super.onAdClosed();
@@ -697,7 +697,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
 
     /**
      * Nothing happens with no selection. After confirmation each selected file is moved with
-     * FileMover.moveToCache.
+     * FileMover.moveToSafe.
      */
     private void onMoveSelectedClick(View view) {
 
@@ -761,7 +761,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
             File fileToMove = new File(file.getPath());
 
             // Move the file to the safe
-            FileMover.moveToCache(fileToMove, this);
+            FileMover.moveToSafe(fileToMove, this);
         }
 
         // Dismiss the file menu
@@ -780,7 +780,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
     private void loadInterstitialAd() {
         if (RemoteConfigHelper.interstitialAd == null && ADSIdAPI.listIDAdsInterAll.size() > 0
                 && RemoteFillPrefs.getFillFlag(this, "inter_compress")) {
-            g_2.B().N(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(this, ADSIdAPI.listIDAdsInterAll, new AdCallback() {
                 @Override
                 public void onInterstitialLoaded(InterstitialAd interstitialAd) {
                     super.onInterstitialLoaded(interstitialAd);
@@ -820,7 +820,7 @@ public class VideosActivity extends BaseActivity<ActivityVideosBinding> {
                 Uri videoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(videoUri, "video/*");
-                AppOpenManager.L().F(VideosActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(VideosActivity.class);
                 startActivity(intent);
 
             } catch (Exception e) {

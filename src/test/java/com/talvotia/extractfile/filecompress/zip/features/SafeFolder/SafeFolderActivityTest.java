@@ -61,7 +61,7 @@ public class SafeFolderActivityTest {
     private File moveIn(String name, String text) throws IOException {
         File source = new File(context.getExternalFilesDir(null), name);
         Files.write(source.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        FileMover.moveToCache(source, context);
+        FileMover.moveToSafe(source, context);
         assertFalse(source.exists());
         return new File(safeDir, name);
     }
